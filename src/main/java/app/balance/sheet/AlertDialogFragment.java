@@ -1,0 +1,61 @@
+package app.balance.sheet;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.selbeto.EXC.alqasemi.R;
+
+public class AlertDialogFragment extends DialogFragment {
+	public interface AlertCallback {
+		void onConfirm(AlertDialogFragment dialogFragment);
+
+		void onCancel(AlertDialogFragment dialogFragment);
+	}
+
+	/**
+	 * Static, so each newInstance call replaces it for every instance. It is null until the first
+	 * call.
+	 */
+	static AlertCallback callback;
+
+    public static AlertDialogFragment newInstance(String title, String msg,
+                                                  AlertCallback callback) {
+		// create an instance of the dialog fragment
+		AlertDialogFragment fragment = new AlertDialogFragment();
+		// pass title of alert dialog as bundle
+		Bundle bundle = new Bundle();
+		// The keys "title" and "msg" must match the getString lookups made when the view is built.
+		bundle.putString("title", title);
+        bundle.putString("msg", msg);
+		fragment.m(bundle);
+
+		AlertDialogFragment.callback = callback;
+		return fragment;
+
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.custom_alert_dialog, container, false);
+		TextView title = (TextView) v.findViewById(R.id.txtTitle);
+        TextView msg = (TextView) v.findViewById(R.id.txtMsg);
+        Button yes = (Button) v.findViewById(R.id.btnYes);
+		Button no = (Button) v.findViewById(R.id.btnNo);
+
+		title.setText(n().getString("title"));
+        msg.setText(n().getString("msg"));
+
+        yes.setOnClickListener(new AlertConfirmClickListener(this));
+        no.setOnClickListener(new AlertCancelClickListener(this));
+
+		return v;
+	}
+
+}

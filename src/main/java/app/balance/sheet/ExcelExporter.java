@@ -1,0 +1,101 @@
+package app.balance.sheet;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import app.filepicker.OnFileSelectedListener;
+
+import com.selbeto.EXC.Entities.TrnsferRequset;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Writes the same four columns as the PDF export to an .xls sheet, with the file created under the
+ * directory given by name.
+ */
+class ExcelExporter implements OnFileSelectedListener {
+
+    final TransfersDialog dialog;
+
+    ExcelExporter(TransfersDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSelected(File path, String name) {
+
+        Date date = new Date();
+        // The same minute-based pattern as the PDF export is used, so repeated exports within one
+        // minute overwrite the same .xls file.
+        String timeStamp = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(date);
+
+        File f = new File(name, timeStamp + ".xls");
+
+        e.o settings = new e.o();
+        settings.a(new Locale("ar", "EN"));
+        e.e.m workbook = null;
+
+        try {
+            workbook = e.n.a(f, settings);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        e.e.l sheet = workbook.a("الحوالات المرسلة", 0);
+
+        int y = 0;
+        for (String header : dialog.headers) {
+            try {
+                // Headers go in row 0, one column per title. d_2 takes the column first, then the
+                // row, as in addExcelRequestRow.
+                sheet.a(new e.e.d_2(y, 0, header));
+            } catch (e.e.n e) {
+                e.printStackTrace();
+            }
+            y++;
+        }
+
+        for (int j = 0; j < dialog.transfers.size(); j++) {
+
+            TrnsferRequset account = dialog.transfers.get(j);
+            try {
+                // Data starts at row 1, because row 0 holds the headers.
+                dialog.addExcelRequestRow(account, sheet, j + 1);
+            } catch (e.e.n e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            workbook.c();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            workbook.b();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (e.e.n e) {
+            e.printStackTrace();
+        }
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // This passes a plain file Uri, unlike the PDF export, which goes through FileProvider.
+        intent.setDataAndType(Uri.fromFile(f), "application/xls");
+
+        // When no application can open the chooser intent, the ActivityNotFoundException below
+        // leads to a toast.
+        intent = Intent.createChooser(intent, "Open File");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            dialog.a(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(dialog.i(), "No Application available to viewExcel", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

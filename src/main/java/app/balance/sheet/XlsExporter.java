@@ -1,0 +1,118 @@
+package app.balance.sheet;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import app.filepicker.OnFileSelectedListener;
+import com.selbeto.EXC.Entities.BalanceSheet;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Writes the current sheet list to an .xls workbook and opens it in an
+ * external viewer.
+ */
+class XlsExporter implements OnFileSelectedListener {
+    final BalanceSheetFragment owner;
+
+    XlsExporter(BalanceSheetFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The second argument is used as the output directory. The file name uses the same
+     * month_day_year_minute pattern as the PDF export.
+     */
+    @Override
+    public void onSelected(File selectedFile, String selectedExtensions) {
+        try {
+            /**
+             * Create XLS Table
+             *
+             */
+            Date date = new Date();
+            DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_mm",
+                    new Locale("EN"));
+            String strDate = dateFormat.format(date);
+            File fileName = new File(selectedExtensions, strDate + ".xls");
+
+            e.o settings = new e.o();
+            settings.a(new Locale("ar", "EN"));
+            e.e.m workbook = null;
+            try {
+                workbook = e.n.a(fileName, settings);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // Create a sheet in the workbook
+            e.e.l xlsSheet = workbook.a("كشف حساب", 0);
+
+            // header row
+            int headerRowIndex = 0;
+            // Header names go in row 0, one per column in list order.
+            int column = 0;
+            for (String colName : owner.columnNames) {
+
+                try {
+                    xlsSheet.a(new e.e.d_2(column, headerRowIndex, colName));
+                } catch (e.e.n e1) {
+                    e1.printStackTrace();
+                }
+                column++;
+            }
+
+            // Data rows start below the header, so sheet i lands on row i + 1.
+            for (int i = 0; i < owner.sheets.size(); i++) {
+                BalanceSheet sheet = owner.sheets.get(i);
+                try {
+                    owner.addSheetRows(sheet, xlsSheet, owner.reportType, i + 1);
+                } catch (e.e.n e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Totals are not recomputed here. The values the owner currently holds are written,
+            // and only for report type 3.
+            if (owner.reportType==3)
+                owner.addTotalsRows(xlsSheet,owner.totalDebit,owner.totalCredit,owner.totalBalance);
+
+            try {
+                workbook.c();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                workbook.b();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (e.e.n e) {
+                e.printStackTrace();
+            }
+
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // Uses the same FileProvider authority as the PDF export, and the read grant lets the
+            // viewer open the file.
+            Uri uri= FileProvider.getUriForFile(owner.i(),owner.i()
+                                    .getPackageName()+
+                                    ".provider",
+                    fileName);
+            intent.setDataAndType(uri, "application/xls");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            owner.a(intent);
+        } catch (Exception e) {
+            // Errors not caught by the inner handlers end here as a toast showing the exception
+            // message.
+            Toast.makeText(owner.i(), e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+
+    }
+}

@@ -1,0 +1,131 @@
+package app.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import app.contract.DataView;
+import app.ui.util.DateFormatter;
+import app.ui.util.UiHelper;
+import com.selbeto.EXC.App.AppController;
+import com.selbeto.EXC.alqasemi.R;
+import data.local.prefs.AccountLookup;
+
+public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 implements DataView {
+
+
+    protected Activity activity;
+    View rootView;
+    private RequestPresenter presenter;
+    private Dialog progressDialog;
+
+
+    protected abstract int getLayoutId();
+
+    protected abstract void setupViews(View view);
+
+    protected abstract void initViews(View view);
+
+    protected abstract String getUrl();
+
+    protected abstract String getParams();
+
+    protected abstract String getTag();
+
+    @Override
+    public void V() {
+        super.V();
+        final Dialog dialog = na();
+        // Window changes are skipped when there is no dialog.
+        if(dialog != null) {
+            Window window = dialog.getWindow();
+            window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            window.setWindowAnimations(R.style.dialogFragmentAnimation);
+            dialog.setOnKeyListener(new DialogKeyListener(this));
+        }
+    }
+
+    @Override
+    public void W() {
+        if (progressDialog != null)
+            progressDialog.cancel();
+        // Cancels only the fixed "fetch_account_sheet" tag, not getTag(); requests under other
+        // tags keep running.
+        AppController.getInstance().cancelRequests("fetch_account_sheet");
+        super.W();
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
+        }
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        // Refreshes "login_time" each time the view is built, as sendRequest does before each
+        // request.
+        AccountLookup.getInstance(i()).put("login_time", DateFormatter.getCurrentTime());
+        activity =  i();
+        presenter = new RequestPresenter(p());
+        presenter.attachView(this);
+        progressDialog = UiHelper.createCustomDialog((Context)activity);
+        setupViews(rootView);
+        initViews(rootView);
+        // Binding runs after setupViews and initViews, so bound fields are not yet set during
+        // those calls.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        b(1, R.style.dialogFullscreen);
+    }
+
+
+    public void sendRequest() {
+
+        AccountLookup.getInstance(i()).put("login_time", DateFormatter.getCurrentTime());
+        presenter.sendRequest(getUrl(), getParams(), getTag());
+
+    }
+
+    protected abstract void handleResult(String message);
+
+    @Override
+    public void handleResponse(String message) {
+        // Logs the whole response before any check, including empty ones.
+        UiHelper.logLongResponse(message);
+        // Same order as BaseActivity: empty or "[]", then "Invalid Session", then the licence
+        // text.
+        if (TextUtils.isEmpty(message) || UiHelper.trimBoth(message).equals("[]") && !(UiHelper.trimBoth(message).equals("Invalid Session")) ) {
+            UiHelper.showOnMainThread((Context)i(), "لم يتم العثور على بيانات");
+        } else if (UiHelper.trimBoth( (message)).equals("Invalid Session")) {
+            UiHelper.redirectToLogin(i());
+        } else if (message.equals("PC Is Not Licenced")) {
+            UiHelper.showAlert(i(),"وكلاء الصرافين", "هذا الجهاز غير مرخص");
+        } else {
+            // Unlike BaseActivity, the message is passed untrimmed and backslashes are kept.
+            handleResult((message));
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        // No fallback text here for a null message, unlike BaseActivity.
+        UiHelper.showOnMainThread((Context)i(), message);
+    }
+
+
+}

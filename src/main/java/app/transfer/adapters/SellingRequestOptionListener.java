@@ -1,0 +1,23 @@
+package app.transfer.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selbeto.EXC.UI.activities.MainFrag;
+import com.selbeto.EXC.alqasemi.R;
+
+class SellingRequestOptionListener implements View.OnClickListener {
+    final ServiceClickListener parent;
+
+    SellingRequestOptionListener(ServiceClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The title is the same selling_request resource used for the button label. After that,
+        // the adapter's stored dialog is dismissed.
+        parent.adapter.context.startActivity(new Intent(parent.adapter.context, MainFrag.class).putExtra("t", parent.adapter.context.getResources().getString(R.string.selling_request)));
+        parent.adapter.dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.selbeto.EXC.Api;
+
+/**
+ * Empty package-private type, with no fields, methods or constructors declared.
+ */
+class UnusedPlaceholder {
+}

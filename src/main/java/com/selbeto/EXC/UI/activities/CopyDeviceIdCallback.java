@@ -1,0 +1,30 @@
+package com.selbeto.EXC.UI.activities;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import c.b.a.a.a.a_2;
+
+/**
+ * Copies the device id to the clipboard and passes it to b under the "DeviceID" key.
+ */
+class CopyDeviceIdCallback implements a_2 {
+    final LoginActivity activity;
+    final String deviceId;
+
+    CopyDeviceIdCallback(LoginActivity activity, String deviceId) {
+        this.activity = activity;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void a() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("mydata", deviceId);
+        // This replaces the current primary clip; "mydata" is only the clip label, not its
+        // content.
+        clipboard.setPrimaryClip(clip);
+        d.a.a.a_2.a(activity).b("DeviceID", deviceId);
+    }
+}

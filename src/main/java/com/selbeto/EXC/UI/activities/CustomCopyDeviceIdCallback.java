@@ -1,0 +1,30 @@
+package com.selbeto.EXC.UI.activities;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import c.b.a.a.a.a_2;
+
+/**
+ * LoginActivityCustom variant of CopyDeviceIdCallback; the clipboard comes from the activity
+ * itself, while b is reached through activity.context.
+ */
+class CustomCopyDeviceIdCallback implements a_2 {
+    final LoginActivityCustom activity;
+    final String deviceId;
+
+    CustomCopyDeviceIdCallback(LoginActivityCustom activity, String deviceId) {
+        this.activity = activity;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void a() {
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("mydata", deviceId);
+        // This overwrites whatever clip was on the primary clipboard.
+        clipboard.setPrimaryClip(clip);
+        d.a.a.a_2.a(activity.context).b("DeviceID", deviceId);
+    }
+}

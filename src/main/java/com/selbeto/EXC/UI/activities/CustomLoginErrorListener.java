@@ -1,0 +1,24 @@
+package com.selbeto.EXC.UI.activities;
+
+import app.ui.util.UiHelper;
+
+/**
+ * Failure callback for the custom login request.
+ */
+class CustomLoginErrorListener implements c.a.a.t.a_2 {
+    final LoginActivityCustom activity;
+
+    CustomLoginErrorListener(LoginActivityCustom activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(c.a.a.y error) {
+
+        // Dismiss the progress dialog before showing the error message for this failure.
+        activity.progressDialog.dismiss();
+
+        UiHelper.showMessageFor(activity.context, error);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selbeto.EXC.UI.activities;
+
+import android.content.Intent;
+
+import app.ui.util.UiHelper;
+
+/**
+ * On confirm, sets both flags to false, finishes, then opens TestKotlinActivity.
+ */
+class LogoutCallback implements UiHelper.OnConfirmListener {
+    final LoginActivity activity;
+
+    LogoutCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Both flags are written before finish(), so they are already false when the next screen
+        // starts.
+        d.a.a.a_2.a(activity).b("IsValidated", false);
+        d.a.a.a_2.a(activity).b("IsLicenseRequested", false);
+        activity.finish();
+
+        activity.startActivity(new Intent(activity, TestKotlinActivity.class));
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.selbeto.EXC.UI.fragments;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+class CurrencyPreferenceClickListener implements Preference.d_2 {
+    final ListPreference currencyPref;
+    final PreferenceSettingsFragment outerInstance;
+    CurrencyPreferenceClickListener(PreferenceSettingsFragment outerInstance, ListPreference currencyPref) {
+        this.outerInstance = outerInstance; this.currencyPref = currencyPref;
+    }
+
+    @Override
+    public boolean a(Preference preference) {
+        outerInstance.setupCurrencyPreference(currencyPref);
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DialogConfirmClickListener implements View.OnClickListener {
+    final AccountFragment outerInstance;
+    final AlertDialog dialog;
+    DialogConfirmClickListener(AccountFragment outerInstance, AlertDialog dialog) {
+        this.outerInstance = outerInstance; this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.cancel();
+        outerInstance.handleDialogConfirm();
+    }
+}

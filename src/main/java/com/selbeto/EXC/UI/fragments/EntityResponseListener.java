@@ -1,0 +1,32 @@
+package com.selbeto.EXC.UI.fragments;
+
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+/**
+ * Replaces the stored entries with the response's id and name pairs, then animates the chart and
+ * calls refresh on the listener.
+ */
+class EntityResponseListener implements c.a.a.t.b_2<DataResponse> {
+    final ChartFragment fragment;
+
+    EntityResponseListener(ChartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(DataResponse response) {
+        List<ExchangerData> list = response.getDataList();
+        fragment.dbHelper.clearEntries();
+
+        fragment.dbHelper.clearEntries();
+        for (ExchangerData shipin : list) {
+            fragment.dbHelper.insertEntry(shipin.getId(), shipin.getName());
+        }
+        // The chart animates to 100 only after every entry has been inserted.
+        fragment.chartView.animateTo(100f, true);
+        fragment.listener.refresh();
+    }
+}

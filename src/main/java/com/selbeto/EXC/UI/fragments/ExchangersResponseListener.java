@@ -1,0 +1,30 @@
+package com.selbeto.EXC.UI.fragments;
+
+import com.android.volley.Response;
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+class ExchangersResponseListener implements Response.Listener<DataResponse> {
+    final ChartFragment owner;
+
+    ExchangersResponseListener(ChartFragment chartFragment) {
+        this.owner = chartFragment;
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public void onResponse(DataResponse dataResponse) {
+        this.owner.dbHelper.clear();
+        List<ExchangerData> dataList = dataResponse.getDataList();
+        this.owner.dbHelper.clear();
+        // The stored list is rebuilt from scratch, so it holds only this response's items as
+        // (extra name, name) pairs.
+        for (ExchangerData exchangerData : dataList) {
+            this.owner.dbHelper.addItem(exchangerData.getExtraName(), exchangerData.getName());
+        }
+        // The chart reaches 95 only after a successful response, then phase three starts.
+        this.owner.chartView.setValue(95.0f, true);
+        this.owner.fetchPhaseThree();
+    }
+}

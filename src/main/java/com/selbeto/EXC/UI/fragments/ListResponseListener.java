@@ -1,0 +1,38 @@
+package com.selbeto.EXC.UI.fragments;
+
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+/**
+ * Rebuilds the entries from the response, then continues with fetchTargets and a chart animation
+ * to 15.
+ */
+class ListResponseListener implements c.a.a.t.b_2<DataResponse> {
+    final ChartFragment fragment;
+
+    ListResponseListener(ChartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(DataResponse response) {
+        if (response != null) {
+            List<ExchangerData> list = response.getDataList();
+            // A null response or a null data list leaves the existing entries untouched.
+            if (list != null) {
+                fragment.dbHelper.clearAllEntries();
+                // The fixed entry with id 0 is added before the server items, so it always comes
+                // first in insertion order.
+                fragment.dbHelper.addEntry(0L, "الكل");
+
+                for (ExchangerData shipin : list) {
+                    fragment.dbHelper.addEntry(shipin.getId(), shipin.getName());
+                }
+                fragment.fetchTargets();
+                fragment.chartView.animateTo(15f, true);
+            }
+        }
+    }
+}
