@@ -2,7 +2,7 @@ package app.base;
 
 import android.content.Context;
 
-import c.a.a.q;
+import com.android.volley.Request;
 import app.contract.LicenseApi;
 import app.network.ApiStringRequest;
 
@@ -20,10 +20,10 @@ public class ApiRequestSender implements LicenseApi {
         // fall back to the configured operations URL
         if (url == null || url.isEmpty())
             url = new ServerConfig(context).operationsUrl;
-        q<String> stringRequest = new ApiStringRequest(1, url, params, new StringSuccessListener(this, callback), new ErrorListener(this, callback));
+        Request<String> stringRequest = new ApiStringRequest(1, url, params, new StringSuccessListener(this, callback), new ErrorListener(this, callback));
 
-        stringRequest.a(AppController.createNoRetryPolicy());
-        stringRequest.a(false);
+        stringRequest.setRetryPolicy(AppController.createNoRetryPolicy());
+        stringRequest.setShouldCache(false);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest, TAG);
 

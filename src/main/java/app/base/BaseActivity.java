@@ -33,7 +33,7 @@ public abstract class BaseActivity  extends AppCompatActivity implements DataVie
 
     protected abstract String getUrl();
 
-    protected abstract String getParams();
+    protected abstract String getRequestParams();
 
     protected abstract String getTag();
 
@@ -46,9 +46,9 @@ public abstract class BaseActivity  extends AppCompatActivity implements DataVie
 
     protected void fetchData() {
 
-        AccountLookup.getInstance(this).put("login_time", DateFormatter.getCurrentTime());
+        AccountLookup.getInstance(this).putString("login_time", DateFormatter.getCurrentTime());
         UiHelper.hideKeyboard(this);
-        presenter.sendRequest(getUrl(), getParams(), getTag());
+        presenter.sendRequest(getUrl(), getRequestParams(), getTag());
 
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity  extends AppCompatActivity implements DataVie
         if(SessionManager.getActiveUser()==null) {
             UiHelper.redirectToLogin(getApplicationContext());
         }
-        AccountLookup.getInstance(this).put("login_time", DateFormatter.getCurrentTime());
+        AccountLookup.getInstance(this).putString("login_time", DateFormatter.getCurrentTime());
         progressDialog = UiHelper.newDialog(this);
         // Created before binding and initViews, so subclasses can use presenter there.
         presenter = new RequestPresenter( getBaseContext());

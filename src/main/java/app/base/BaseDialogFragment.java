@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
@@ -21,7 +23,7 @@ import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.alqasemi.R;
 import data.local.prefs.AccountLookup;
 
-public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 implements DataView {
+public abstract class BaseDialogFragment extends DialogFragment implements DataView {
 
 
     protected Activity activity;
@@ -40,12 +42,12 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 imple
 
     protected abstract String getParams();
 
-    protected abstract String getTag();
+    protected abstract String getRequestTag();
 
     @Override
-    public void V() {
-        super.V();
-        final Dialog dialog = na();
+    public void onStart() {
+        super.onStart();
+        final Dialog dialog = getDialog();
         // Window changes are skipped when there is no dialog.
         if(dialog != null) {
             Window window = dialog.getWindow();
@@ -56,26 +58,26 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 imple
     }
 
     @Override
-    public void W() {
+    public void onStop() {
         if (progressDialog != null)
             progressDialog.cancel();
-        // Cancels only the fixed "fetch_account_sheet" tag, not getTag(); requests under other
+        // Cancels only the fixed "fetch_account_sheet" tag, not getRequestTag(); requests under other
         // tags keep running.
         AppController.getInstance().cancelRequests("fetch_account_sheet");
-        super.W();
+        super.onStop();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
         }
         rootView = inflater.inflate(getLayoutId(), container, false);
         // Refreshes "login_time" each time the view is built, as sendRequest does before each
         // request.
-        AccountLookup.getInstance(i()).put("login_time", DateFormatter.getCurrentTime());
-        activity =  i();
-        presenter = new RequestPresenter(p());
+        AccountLookup.getInstance(getActivity()).putString("login_time", DateFormatter.getCurrentTime());
+        activity =  getActivity();
+        presenter = new RequestPresenter(getContext());
         presenter.attachView(this);
         progressDialog = UiHelper.createCustomDialog((Context)activity);
         setupViews(rootView);
@@ -88,16 +90,16 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 imple
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.dialogFullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.dialogFullscreen);
     }
 
 
     public void sendRequest() {
 
-        AccountLookup.getInstance(i()).put("login_time", DateFormatter.getCurrentTime());
-        presenter.sendRequest(getUrl(), getParams(), getTag());
+        AccountLookup.getInstance(getActivity()).putString("login_time", DateFormatter.getCurrentTime());
+        presenter.sendRequest(getUrl(), getParams(), getRequestTag());
 
     }
 
@@ -110,11 +112,11 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 imple
         // Same order as BaseActivity: empty or "[]", then "Invalid Session", then the licence
         // text.
         if (TextUtils.isEmpty(message) || UiHelper.trimBoth(message).equals("[]") && !(UiHelper.trimBoth(message).equals("Invalid Session")) ) {
-            UiHelper.showOnMainThread((Context)i(), "لم يتم العثور على بيانات");
+            UiHelper.showOnMainThread((Context)getActivity(), "لم يتم العثور على بيانات");
         } else if (UiHelper.trimBoth( (message)).equals("Invalid Session")) {
-            UiHelper.redirectToLogin(i());
+            UiHelper.redirectToLogin(getActivity());
         } else if (message.equals("PC Is Not Licenced")) {
-            UiHelper.showAlert(i(),"وكلاء الصرافين", "هذا الجهاز غير مرخص");
+            UiHelper.showMessageDialog(getActivity(),"وكلاء الصرافين", "هذا الجهاز غير مرخص");
         } else {
             // Unlike BaseActivity, the message is passed untrimmed and backslashes are kept.
             handleResult((message));
@@ -124,7 +126,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.e_2 imple
     @Override
     public void showError(String message) {
         // No fallback text here for a null message, unlike BaseActivity.
-        UiHelper.showOnMainThread((Context)i(), message);
+        UiHelper.showOnMainThread((Context)getActivity(), message);
     }
 
 

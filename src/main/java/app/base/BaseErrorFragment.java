@@ -13,22 +13,22 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
 
 
     @Override
-    public void W() {
+    public void onStop() {
         if (progressDialog != null)
             progressDialog.cancel();
 
-        super.W();
+        super.onStop();
     }
 
 
     @Override
     public void handleResponse(String message) {
         if (TextUtils.isEmpty(message) || UiHelper.trimBoth(message).equals("[]") && !(UiHelper.trimBoth(message).equals("Invalid Session"))) {
-            UiHelper.showOnMainThread((Context)i(), "لم يتم العثور على بيانات");
+            UiHelper.showOnMainThread((Context)getActivity(), "لم يتم العثور على بيانات");
         }   else if (UiHelper.trimBoth( (message)).equals("Invalid Session")) {
-            UiHelper.redirectToLogin(i());
+            UiHelper.redirectToLogin(getActivity());
         } else if (message.equals("PC Is Not Licenced")) {
-             UiHelper.showAlert(i(),"وكلاء الصرافين", "هذا الجهاز غير مرخص");
+             UiHelper.showMessageDialog(getActivity(),"وكلاء الصرافين", "هذا الجهاز غير مرخص");
          } else {
             // The message is passed untrimmed, with backslashes kept.
             handleResult(message);
@@ -39,7 +39,7 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
 
     @Override
     public void showError(String message) {
-        UiHelper.showOnMainThread((Context)i(), message);
+        UiHelper.showOnMainThread((Context)getActivity(), message);
 
     }
 
@@ -55,19 +55,19 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
 
     protected abstract String getParams();
 
-    protected abstract String getTag();
+    protected abstract String getRequestTag();
 
     protected void fetchData() {
         // Checks the session before sending and returns early, unlike the check when the view is
         // built.
         if(SessionManager.getActiveUser()==null) {
-            UiHelper.showOnMainThread((Context)i(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
-            UiHelper.redirectToLogin(i());
+            UiHelper.showOnMainThread((Context)getActivity(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
+            UiHelper.redirectToLogin(getActivity());
             return;
         }
-        AccountLookup.getInstance(i()).put("login_time", DateFormatter.getCurrentTime());
+        AccountLookup.getInstance(getActivity()).putString("login_time", DateFormatter.getCurrentTime());
         // An empty url makes ApiRequestSender use ServerConfig's operationsUrl.
-        presenter.sendRequest( "", getParams(), getTag());
+        presenter.sendRequest( "", getParams(), getRequestTag());
 
     }
 
@@ -81,6 +81,6 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
     @Override
     public void createPresenter() {
         // A new presenter replaces the old one each time the view is built.
-        presenter = new RequestPresenter(p());
+        presenter = new RequestPresenter(getContext());
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -23,7 +25,7 @@ import data.local.prefs.AccountLookup;
 
 import javax.inject.Inject;
 
-public abstract class BaseFragment extends androidx.fragment.app.i {
+public abstract class BaseFragment extends Fragment {
 
     protected Dialog progressDialog;
     private FragmentListener listener;
@@ -43,70 +45,70 @@ public abstract class BaseFragment extends androidx.fragment.app.i {
      public void redirectToLogin() {
          Intent loginIntent;
          // SDK M and above opens LoginActivity; older versions open LoginActivityCustom.
-         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) loginIntent = new Intent(i(), LoginActivity.class);
-         else loginIntent = new Intent(i(), LoginActivityCustom.class);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) loginIntent = new Intent(getActivity(), LoginActivity.class);
+         else loginIntent = new Intent(getActivity(), LoginActivityCustom.class);
          // Extra key spelled "InvaildSession"; the login screens must read this exact key.
-         a(loginIntent.putExtra("InvaildSession", true));
+         startActivity(loginIntent.putExtra("InvaildSession", true));
      }
 
 
 
     @Override
-    public void P() {
+    public void onDestroyView() {
         if (unbinder != null)
             unbinder.unbind();
-        super.P();
+        super.onDestroyView();
     }
 
     @Override
-    public void S() {
+    public void onDetach() {
         // Cleared here so the host is not referenced after this point.
         listener = null;
-        super.S();
+        super.onDetach();
     }
 
 
     @Override
-    public void T() {
+    public void onPause() {
 
             // Hide Keyboard when user is on any screen
-            if (i().getCurrentFocus() != null) {
+            if (getActivity().getCurrentFocus() != null) {
 
                 InputMethodManager inputManager = (InputMethodManager)
-                        i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                inputManager.hideSoftInputFromWindow(i().getCurrentFocus()
+                inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus()
                         .getWindowToken(), 0);
             }
-            super.T();
+            super.onPause();
         }
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    public void W() {
+    public void onStop() {
         if (progressDialog != null)
             progressDialog.cancel();
 
-        super.W();
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SessionManager.applyLanguage(i());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SessionManager.applyLanguage(getActivity());
 
         // No return after redirectToLogin, so inflation and setup continue.
         if(SessionManager.getActiveUser()==null) {
             redirectToLogin();
         }
-        AccountLookup.getInstance(i()).put("login_time", DateFormatter.getCurrentTime());
+        AccountLookup.getInstance(getActivity()).putString("login_time", DateFormatter.getCurrentTime());
         View rootView = inflater.inflate(getLayoutId(), container, false);
-        progressDialog = UiHelper.createCustomDialog((Context)i());
+        progressDialog = UiHelper.createCustomDialog((Context)getActivity());
         setupViews(rootView);
         initViews(rootView);
         // Binding runs after setupViews and initViews, so bound fields are not yet set during
@@ -119,8 +121,8 @@ public abstract class BaseFragment extends androidx.fragment.app.i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Only a BaseActivity host is kept. One that does not implement FragmentListener throws
         // ClassCastException.
         if (context instanceof BaseActivity)

@@ -3,7 +3,7 @@ package app.base;
 import app.contract.LicenseApi;
 import app.contract.MvpPresenter;
 
-public class BasePresenter<Tview> implements MvpPresenter<Tview> {
+public abstract class BasePresenter<Tview> implements MvpPresenter<Tview> {
 
      Tview  view;
     /**

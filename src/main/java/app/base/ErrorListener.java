@@ -1,11 +1,11 @@
 package app.base;
 
-import c.a.a.t;
-import c.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.contract.LicenseApi;
 
 class ErrorListener
-        implements t.a_2 {
+        implements Response.ErrorListener {
 
     final ApiRequestSender owner;
 
@@ -19,7 +19,7 @@ class ErrorListener
 
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the error's toString() text reaches the callback, never the error object itself.
         callback.onError(error.toString());
     }

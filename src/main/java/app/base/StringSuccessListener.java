@@ -1,10 +1,10 @@
 package app.base;
 
-import c.a.a.t;
+import com.android.volley.Response;
 import app.contract.LicenseApi;
 
 class StringSuccessListener
-        implements t.b_2<String> {
+        implements Response.Listener<String> {
 
     final ApiRequestSender owner;
 
@@ -18,7 +18,7 @@ class StringSuccessListener
 
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Passes the raw response on unchanged; trimming and status checks happen in the view.
         callback.onSuccess(response);
     }

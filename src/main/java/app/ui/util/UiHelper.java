@@ -34,6 +34,8 @@ import androidx.core.os.ConfigurationCompat;
 
 import app.transfer.adapters.TwoValuesSpinnerAdapter;
 
+import com.android.volley.VolleyError;
+
 import com.selbeto.EXC.App.SessionManager;
 import com.selbeto.EXC.Entities.TwoValues;
 import com.selbeto.EXC.UI.activities.LoginActivity;
@@ -125,7 +127,7 @@ public class UiHelper {
         return resources.getString(id);
     }
 
-    private static String toSafeString(Object object) {
+    static String toSafeString(Object object) {
         return object != null ? object.toString() : "";
     }
 
@@ -151,7 +153,7 @@ public class UiHelper {
         inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public static void showMessageFor(Activity context, c.a.a.y error) {
+    public static void showMessageFor(Activity context, VolleyError error) {
         String message = ErrorMessageHelper.getMessage(error, context);
         showErrorDialog(context, message);
     }

@@ -14,12 +14,13 @@ import androidx.core.app.NotificationCompat;
 
 import app.base.ApiRequestSender;
 
-import c.f.c.q;
+import com.google.gson.Gson;
 
 import com.selbeto.EXC.UI.activities.TestKotlinActivity;
 import com.selbeto.EXC.alqasemi.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import data.local.prefs.AccountLookup;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -57,31 +58,31 @@ public class FBService extends FirebaseMessagingService {
         // The channel id must match the one created above, or the notification is not shown on API
         // 26 and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "my_channel_id_01")
-                .a(true)
-                .c(R.drawable.ic_info)
-                .c(IncidentNo)
-                .b(ShortDesc)
-                .a(true)
-                .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .a(PendingIntent.getActivities(this, 0, new Intent[]{intent}, PendingIntent.FLAG_ONE_SHOT))
-                .a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.ic_info)
+                .setContentTitle(IncidentNo)
+                .setContentText(ShortDesc)
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(PendingIntent.getActivities(this, 0, new Intent[]{intent}, PendingIntent.FLAG_ONE_SHOT))
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 ;
 
         // The fixed id 1 means each new push replaces the previous notification instead of adding
         // another.
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String IncidentNo = remoteMessage.b().b();
+        String IncidentNo = remoteMessage.getNotification().getTitle();
 
-        String ShortDesc = remoteMessage.b().a();
+        String ShortDesc = remoteMessage.getNotification().getBody();
 
         String[] notificationCustomers = getResources().getStringArray(R.array.array_for_customers_have_notifications_avilable);
 
         // When either gate fails, the message is dropped and nothing is shown.
-        if (d.a.a.a_2.a(getApplicationContext()).b("IsValidated")
+        if (AccountLookup.getInstance(getApplicationContext()).getBoolean("IsValidated")
                 && Arrays.asList(notificationCustomers).contains("sampleclient")) {
             showNotification(IncidentNo, ShortDesc);
         }
@@ -99,15 +100,15 @@ public class FBService extends FirebaseMessagingService {
     private void sendRidUpdate(String token) {
         Map<String, String> params = new HashMap<>();
 
-        String phoneNumber = d.a.a.a_2.a(getApplicationContext()).a("PhoneNumber");
+        String phoneNumber = AccountLookup.getInstance(getApplicationContext()).getString("PhoneNumber");
 
         params.put("mobileNumber", phoneNumber);
         params.put("rid", token);
-        params.put("securityKey", SignatureHolder.hasher.a(phoneNumber));
+        params.put("securityKey", SignatureHolder.Md5Hasher.sign(phoneNumber));
         params.put("packageName", getApplicationContext().getPackageName());
 
-        String json = new q().a(params);
-        new ApiRequestSender().send(getApplicationContext(), "https://notify.example/api/Register/UpdateRid"
+        String json = new Gson().toJson(params);
+        new ApiRequestSender().request(getApplicationContext(), System.getProperty("notify.baseUrl", "https://notify.example") + "/api/Register/UpdateRid"
                 , json, "", new UpdateRidListener(this)
         );
     }
@@ -115,7 +116,7 @@ public class FBService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         String[] notificationCustomers = getResources().getStringArray(R.array.array_for_customers_have_notifications_avilable);
-        boolean account_is_valid = d.a.a.a_2.a(getApplicationContext()).b("IsValidated");
+        boolean account_is_valid = AccountLookup.getInstance(getApplicationContext()).getBoolean("IsValidated");
 
         // A token refreshed before validation is not sent from here. It is sent from
         // AppController.onCreate on a later start.

@@ -2,6 +2,8 @@ package com.selbeto.EXC.Api;
 
 import android.content.Context;
 
+import data.local.prefs.AccountLookup;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -14,8 +16,9 @@ public class ServerConfig {
      * Evaluated once when the class loads, with whatever context holds at that moment. Later
      * constructor calls do not change port or baseUrl.
      */
-    private static String port = d.a.a.a_2.a(context).a("Port", "6668");
-    public static String baseUrl = "https://203.0.113.10:" + port;
+    private static String port = AccountLookup.getInstance(context).getStringOrDefault("Port", "6668");
+    // The address before the port is a setting; the default is the production server.
+    public static String baseUrl = System.getProperty("exchanger.baseUrl", "https://203.0.113.10") + ":" + port;
     public String serviceUrl = baseUrl + "/ExchangerService/";
     public String operationsUrl = baseUrl + "/ExchangerService/Window_OperationsAndroid";
 

@@ -2,7 +2,7 @@ package com.selbeto.EXC.Api;
 
 import android.util.Log;
 
-import app.api.LicenseApi.ActivationResponseListener;
+import app.contract.LicenseApi.ActivationResponseListener;
 
 /**
  * Only logs the result of the UpdateRid request sent by FBService. Nothing is stored or retried.

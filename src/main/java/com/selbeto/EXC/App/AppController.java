@@ -17,15 +17,22 @@ import app.base.ApiRequestSender;
 import app.common.AppInitializer;
 import app.ui.util.CrashCatcher;
 
-import c.a.a.a.p;
-import c.a.a.s;
-import c.a.a.v;
+import androidx.multidex.MultiDex;
 
-import c.f.c.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.Volley;
+
+import com.google.gson.Gson;
+import com.securepreferences.SecurePreferences;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 import com.selbeto.EXC.Api.SignatureHolder;
 import com.selbeto.EXC.alqasemi.R;
 import com.google.firebase.iid.FirebaseInstanceId;
+import data.local.prefs.AccountLookup;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -56,8 +63,8 @@ public class AppController extends Application {
 
     private String port = "6668";
 
-    public static c.a.a.f_2 createDefaultRetryPolicy() {
-        return new c.a.a.f_2(40000, 0, 1.0f);
+    public static DefaultRetryPolicy createDefaultRetryPolicy() {
+        return new DefaultRetryPolicy(40000, 0, 1.0f);
     }
 
     // UTF-8 and SHA-256 must exist on every Java platform, so this exception means a broken
@@ -93,25 +100,25 @@ public class AppController extends Application {
     // Must send the same fields as FBService.sendRidUpdate.
     void sendRidToServer(String token) {
         Map<String, String> params = new HashMap<>();
-        String phoneNumber = d.a.a.a_2.a(getApplicationContext()).a("PhoneNumber");
+        String phoneNumber = AccountLookup.getInstance(getApplicationContext()).getString("PhoneNumber");
 
         params.put("mobileNumber", phoneNumber);
         params.put("rid", token);
-        params.put("securityKey", SignatureHolder.hasher.a(phoneNumber));
+        params.put("securityKey", SignatureHolder.Md5Hasher.sign(phoneNumber));
         params.put("packageName", getApplicationContext().getPackageName());
 
-        String json = new q().a(params);
-        new ApiRequestSender().send(getApplicationContext(), "https://notify.example/api/Register/UpdateRid"
+        String json = new Gson().toJson(params);
+        new ApiRequestSender().request(getApplicationContext(), System.getProperty("notify.baseUrl", "https://notify.example") + "/api/Register/UpdateRid"
                 , json, "", new RidResponseListener(this));
     }
 
-    public static v createNoRetryPolicy() {
-        return new c.a.a.f_2(0, -1, 1.0f);
+    public static RetryPolicy createNoRetryPolicy() {
+        return new DefaultRetryPolicy(0, -1, 1.0f);
     }
 
     private static AppController instance;
 
-    private s requestQueue;
+    private RequestQueue requestQueue;
 
     // From Android 6 the platform returns the constant 02:00:00:00:00:00 here, so on those devices
     // the id depends only on the Android ID.
@@ -148,19 +155,19 @@ public class AppController extends Application {
     }
 
     // Created on first use and reused after that.
-    private s getRequestQueue() {
+    private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = p.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(c.a.a.q<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // A null or empty tag becomes "TestFB".
         tag = TextUtils.isEmpty(tag) ? "TestFB" : tag;
-        req.b(tag);
-        getRequestQueue().a(req);
+        req.setTag(tag);
+        getRequestQueue().add(req);
         System.setProperty("http.keepAlive", "true");
     }
 
@@ -168,7 +175,7 @@ public class AppController extends Application {
     public void cancelRequests(Object tag) {
         // With no queue yet, nothing has been queued, so there is nothing to cancel.
         if (requestQueue != null) {
-            requestQueue.a(tag);
+            requestQueue.cancelAll(tag);
         }
     }
 
@@ -181,17 +188,17 @@ public class AppController extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        b.m.a_2.a(this);
+        MultiDex.install(this);
     }
 
-    private c.g.b_2 preferences;
+    private SecurePreferences preferences;
 
     // Created once and then reused. getSecurePreferences, by contrast, builds a new object on
     // every call.
     public SharedPreferences getPreferences() {
         if (preferences == null) {
-            preferences = new c.g.b_2(this, "", "my_prefs.xml");
-            c.g.b_2.a(true);
+            preferences = new SecurePreferences(this, "", "my_prefs.xml");
+            SecurePreferences.setLoggingEnabled(true);
         }
         return preferences;
     }
@@ -199,8 +206,8 @@ public class AppController extends Application {
     // Returns null when key generation fails, so callers must check for null.
     public SharedPreferences getSecurePreferences() {
         try {
-            c.h.a.a.a_2.c_2 generatedSecretKey = c.h.a.a.a_2.a(Build.SERIAL, c.h.a.a.a_2.c(), 1000);
-            return new c.g.b_2(this, generatedSecretKey, "my_prefs_2000.xml");
+            AesCbcWithIntegrity.SecretKeys generatedSecretKey = AesCbcWithIntegrity.generateKeyFromPassword(Build.SERIAL, AesCbcWithIntegrity.generateSalt(), 1000);
+            return new SecurePreferences(this, generatedSecretKey, "my_prefs_2000.xml");
         } catch (GeneralSecurityException e) {
             Log.e("TestFB", "Failed to create custom key for SecurePreferences", e);
             return null;
@@ -226,8 +233,8 @@ public class AppController extends Application {
         SessionManager.applyLanguage(instance);
 
         // Same gate as FBService, so an unvalidated install never registers its token.
-        if (d.a.a.a_2.a(getApplicationContext()).b("IsValidated") && Arrays.asList(notificationCustomers).contains("sampleclient"))
-            FirebaseInstanceId.a().b().a(new TokenCompleteListener(this));
+        if (AccountLookup.getInstance(getApplicationContext()).getBoolean("IsValidated") && Arrays.asList(notificationCustomers).contains("sampleclient"))
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new TokenCompleteListener(this));
 
         // Installed last, so a crash earlier in onCreate does not reach CrashReportHandler.
         CrashCatcher.install(new CrashReportHandler(this));

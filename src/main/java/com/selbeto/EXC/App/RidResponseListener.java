@@ -2,7 +2,7 @@ package com.selbeto.EXC.App;
 
 import android.util.Log;
 
-import app.api.LicenseApi.ActivationResponseListener;
+import app.contract.LicenseApi.ActivationResponseListener;
 
 /**
  * Only logs the UpdateRid result under "TestFB". Nothing else happens on success or error.

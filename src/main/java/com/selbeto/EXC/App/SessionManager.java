@@ -7,6 +7,7 @@ import app.common.JsonProvider;
 import app.ui.util.UiHelper;
 
 import com.selbeto.EXC.Entities.User;
+import data.local.prefs.AccountLookup;
 
 import java.util.Locale;
 
@@ -29,13 +30,13 @@ public class SessionManager {
 
         String json = getPreferences().getString("pref_active_user", "");
         if (json.isEmpty() || "null".equals(json)) return null;
-        activeUser = JsonProvider.get().a(json, User.class);
+        activeUser = JsonProvider.get().fromJson(json, User.class);
         return activeUser;
     }
 
     public static void applyLanguage(Context context) {
         // Falls back to Arabic when no language is saved.
-        String languageCode = d.a.a.a_2.a(context).a("LANG", "ar");
+        String languageCode = AccountLookup.getInstance(context).getStringOrDefault("LANG", "ar");
         Locale locale = new Locale(languageCode);
         Locale.setDefault(locale);
         UiHelper.updateLocale(context, locale);
@@ -46,7 +47,7 @@ public class SessionManager {
      */
     public static void setActiveUser(User activeUser) {
         SessionManager.activeUser = activeUser;
-        String json = JsonProvider.get().a(SessionManager.activeUser);
+        String json = JsonProvider.get().toJson(SessionManager.activeUser);
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString("pref_active_user", json);
         editor.apply();

@@ -1,14 +1,15 @@
 package com.selbeto.EXC.App;
 
-import c.f.a.a.f.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.iid.InstanceIdResult;
 
 /**
- * Passes the fetched token to AppController.sendRidToServer. When task.e() is false, nothing is
+ * Passes the fetched token to AppController.sendRidToServer. When task.isSuccessful() is false, nothing is
  * sent.
  */
-class TokenCompleteListener implements c.f.a.a.f.c_2<InstanceIdResult> {
+class TokenCompleteListener implements OnCompleteListener<InstanceIdResult> {
     final AppController controller;
 
     TokenCompleteListener(AppController controller) {
@@ -16,13 +17,13 @@ class TokenCompleteListener implements c.f.a.a.f.c_2<InstanceIdResult> {
     }
 
     @Override
-    public void a(h<InstanceIdResult> task) {
-        if (!task.e()) {
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
             return;
         }
 
         // Get new Instance ID token
-        String token = task.b().a();
+        String token = task.getResult().getToken();
 
         controller.sendRidToServer(token);
     }

@@ -1,0 +1,12 @@
+package app.ui.util;
+
+/**
+ * Button action of UiHelper.showInfoDialog. The dialog closes itself when its button is pressed,
+ * so nothing is left to do here.
+ */
+class InfoDialogButtonListener implements c.b.a.a.a.a_2 {
+
+    @Override
+    public void a() {
+    }
+}
