@@ -2,7 +2,6 @@ package com.selbeto.EXC.UI.activities;
 
 import android.view.View;
 
-import app.ui.util.NetworkUtils;
 import app.ui.util.UiHelper;
 
 /**
@@ -18,7 +17,7 @@ class ConnectionCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isConnected = NetworkUtils.isConnected(activity);
+        boolean isConnected = UiHelper.isNetworkAvailable(activity);
         // When offline, an error dialog is shown and nothing else changes.
         if (isConnected) {
             activity.login();

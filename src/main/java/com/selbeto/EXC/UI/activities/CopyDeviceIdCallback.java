@@ -7,7 +7,7 @@ import android.content.Context;
 import c.b.a.a.a.a_2;
 
 /**
- * Copies the device id to the clipboard and passes it to b under the "DeviceID" key.
+ * Copies the device id to the clipboard and stores it in AccountLookup under the "DeviceID" key.
  */
 class CopyDeviceIdCallback implements a_2 {
     final LoginActivity activity;
@@ -25,6 +25,6 @@ class CopyDeviceIdCallback implements a_2 {
         // This replaces the current primary clip; "mydata" is only the clip label, not its
         // content.
         clipboard.setPrimaryClip(clip);
-        d.a.a.a_2.a(activity).b("DeviceID", deviceId);
+        data.local.prefs.AccountLookup.getInstance(activity).putString("DeviceID", deviceId);
     }
 }

@@ -2,7 +2,6 @@ package com.selbeto.EXC.UI.activities;
 
 import android.view.View;
 
-import app.ui.util.NetworkUtils;
 import app.ui.util.UiHelper;
 
 /**
@@ -19,7 +18,7 @@ class CustomConnectionCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isConnected = NetworkUtils.isConnected(activity.context);
+        boolean isConnected = UiHelper.isNetworkAvailable(activity.context);
         // login() runs only when connected; otherwise an error dialog is shown.
         if (isConnected) {
             activity.login();

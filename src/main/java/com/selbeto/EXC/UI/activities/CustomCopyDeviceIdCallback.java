@@ -8,7 +8,7 @@ import c.b.a.a.a.a_2;
 
 /**
  * LoginActivityCustom variant of CopyDeviceIdCallback; the clipboard comes from the activity
- * itself, while b is reached through activity.context.
+ * itself, while AccountLookup is reached through activity.context.
  */
 class CustomCopyDeviceIdCallback implements a_2 {
     final LoginActivityCustom activity;
@@ -25,6 +25,6 @@ class CustomCopyDeviceIdCallback implements a_2 {
         ClipData clip = ClipData.newPlainText("mydata", deviceId);
         // This overwrites whatever clip was on the primary clipboard.
         clipboard.setPrimaryClip(clip);
-        d.a.a.a_2.a(activity.context).b("DeviceID", deviceId);
+        data.local.prefs.AccountLookup.getInstance(activity.context).putString("DeviceID", deviceId);
     }
 }

@@ -5,7 +5,7 @@ import app.ui.util.UiHelper;
 /**
  * Failure callback for the custom login request.
  */
-class CustomLoginErrorListener implements c.a.a.t.a_2 {
+class CustomLoginErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginActivityCustom activity;
 
     CustomLoginErrorListener(LoginActivityCustom activity) {
@@ -14,7 +14,7 @@ class CustomLoginErrorListener implements c.a.a.t.a_2 {
 
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // Dismiss the progress dialog before showing the error message for this failure.
         activity.progressDialog.dismiss();

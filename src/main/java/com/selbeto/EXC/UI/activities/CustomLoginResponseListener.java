@@ -7,7 +7,7 @@ import app.common.core.auth.LoginValidator;
 /**
  * Success callback for the custom login request; the result is decided by LoginValidator.
  */
-class CustomLoginResponseListener implements c.a.a.t.b_2<JSONObject> {
+class CustomLoginResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final LoginActivityCustom activity;
 
     CustomLoginResponseListener(LoginActivityCustom activity) {
@@ -16,7 +16,7 @@ class CustomLoginResponseListener implements c.a.a.t.b_2<JSONObject> {
 
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         LoginValidator validator = new LoginValidator();
         // The raw JSON text is checked against the activity's entered userName and password.
         boolean isSucceed = validator.validate(response.toString(), activity.getApplicationContext(), activity.userName, activity.password);

@@ -17,8 +17,8 @@ class CustomLogoutCallback implements UiHelper.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        d.a.a.a_2.a(activity.context).b("IsValidated", false);
-        d.a.a.a_2.a(activity.context).b("IsLicenseRequested", false);
+        data.local.prefs.AccountLookup.getInstance(activity.context).putBoolean("IsValidated", false);
+        data.local.prefs.AccountLookup.getInstance(activity.context).putBoolean("IsLicenseRequested", false);
         // The flags are written before finish(), so they are in place when the next screen starts.
         activity.finish();
 

@@ -5,7 +5,7 @@ import app.ui.util.UiHelper;
 /**
  * Failure callback for the login request.
  */
-class LoginErrorListener implements c.a.a.t.a_2 {
+class LoginErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginActivity activity;
 
     LoginErrorListener(LoginActivity activity) {
@@ -14,7 +14,7 @@ class LoginErrorListener implements c.a.a.t.a_2 {
 
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         // Dismiss the progress dialog first so it does not stay up after the request failed.
         activity.progressDialog.dismiss();

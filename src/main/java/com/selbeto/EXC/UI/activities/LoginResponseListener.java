@@ -7,7 +7,7 @@ import app.common.core.auth.LoginValidator;
 /**
  * Success callback for the login request; the result is decided by LoginValidator.
  */
-class LoginResponseListener implements c.a.a.t.b_2<JSONObject> {
+class LoginResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final LoginActivity activity;
 
     LoginResponseListener(LoginActivity activity) {
@@ -16,7 +16,7 @@ class LoginResponseListener implements c.a.a.t.b_2<JSONObject> {
 
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         LoginValidator validator = new LoginValidator();
         // The response goes in as raw JSON text, together with the activity's userName and
         // password.

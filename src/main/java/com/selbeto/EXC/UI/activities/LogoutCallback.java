@@ -18,8 +18,8 @@ class LogoutCallback implements UiHelper.OnConfirmListener {
     public void onConfirm() {
         // Both flags are written before finish(), so they are already false when the next screen
         // starts.
-        d.a.a.a_2.a(activity).b("IsValidated", false);
-        d.a.a.a_2.a(activity).b("IsLicenseRequested", false);
+        data.local.prefs.AccountLookup.getInstance(activity).putBoolean("IsValidated", false);
+        data.local.prefs.AccountLookup.getInstance(activity).putBoolean("IsLicenseRequested", false);
         activity.finish();
 
         activity.startActivity(new Intent(activity, TestKotlinActivity.class));

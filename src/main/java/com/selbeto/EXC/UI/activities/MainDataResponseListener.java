@@ -16,7 +16,7 @@ import java.util.List;
  * Fills the main title list from the response. A null response leaves everything untouched, and a
  * null data list leaves titles empty.
  */
-class MainDataResponseListener implements c.a.a.t.b_2<DataResponse> {
+class MainDataResponseListener implements com.android.volley.Response.Listener<DataResponse> {
 
     final MainActivity activity;
 
@@ -25,7 +25,7 @@ class MainDataResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse response) {
+    public void onResponse(DataResponse response) {
 
         if (response != null) {
 

@@ -3,7 +3,7 @@ package com.selbeto.EXC.UI.activities;
 /**
  * Error callback that ignores the error, so nothing on screen changes.
  */
-class MainEmptyErrorListener implements c.a.a.t.a_2 {
+class MainEmptyErrorListener implements com.android.volley.Response.ErrorListener {
     
     final MainActivity activity;
 
@@ -12,7 +12,7 @@ class MainEmptyErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Error callback that only logs the error under the "volley" tag.
  */
-class MainErrorLogListener implements c.a.a.t.a_2 {
+class MainErrorLogListener implements com.android.volley.Response.ErrorListener {
     
     final MainActivity activity;
 
@@ -14,7 +14,7 @@ class MainErrorLogListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         Log.i("volley", "error =" + error);
 

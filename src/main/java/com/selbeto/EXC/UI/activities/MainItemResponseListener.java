@@ -7,7 +7,7 @@ import java.util.Collections;
 /**
  * Per-item check callback; position indexes the parallel names, values and ids arrays of itemData.
  */
-class MainItemResponseListener implements c.a.a.t.b_2<String> {
+class MainItemResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
     final int position;
 
@@ -19,7 +19,7 @@ class MainItemResponseListener implements c.a.a.t.b_2<String> {
 
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (response != null) {
 
                 // Any response that contains "true" anywhere adds the item; a null response
@@ -28,7 +28,7 @@ class MainItemResponseListener implements c.a.a.t.b_2<String> {
 
                     MainActivity.items.add(new Main_Items(activity.itemData.names[position], activity.itemData.values[position], activity.itemData.ids[position]));
                 }
-                MainActivity.adapter.notifyDataChanged();
+                MainActivity.adapter.notifyDataSetChanged();
                 Collections.sort(MainActivity.items);
         }
     }

@@ -3,7 +3,7 @@ package com.selbeto.EXC.UI.activities;
 /**
  * On failure, still notifies the adapter so the list redraws with the items it already holds.
  */
-class MainRefreshErrorListener implements c.a.a.t.a_2 {
+class MainRefreshErrorListener implements com.android.volley.Response.ErrorListener {
     
     final MainActivity activity;
 
@@ -12,8 +12,8 @@ class MainRefreshErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
-        MainActivity.adapter.notifyDataChanged();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        MainActivity.adapter.notifyDataSetChanged();
     }
 
 }

@@ -3,7 +3,7 @@ package com.selbeto.EXC.UI.fragments;
 /**
  * On failure, moves straight on to fetchPhaseThree so the chain still continues.
  */
-class AccountInfoErrorListener implements c.a.a.t.a_2 {
+class AccountInfoErrorListener implements com.android.volley.Response.ErrorListener {
     final ChartFragment fragment;
 
     AccountInfoErrorListener(ChartFragment fragment) {
@@ -11,7 +11,7 @@ class AccountInfoErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.fetchPhaseThree();
     }
 }

@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Account screen that shows the values read under fixed keys and offers a password change.
  */
-public class AccountInfoFragment extends androidx.fragment.app.i {
+public class AccountInfoFragment extends androidx.fragment.app.Fragment {
 
     TextView tvFullName;
 
@@ -60,10 +60,10 @@ public class AccountInfoFragment extends androidx.fragment.app.i {
      final void showChangePasswordDialog() {
         // loadingDialog is created only here, so changePassword must not run before this dialog
         // has been opened, or loadingDialog is null.
-        loadingDialog = UiHelper.createCustomDialog(i());
-        LayoutInflater li = LayoutInflater.from(i());
+        loadingDialog = UiHelper.createCustomDialog(getActivity());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View promptsView = li.inflate(R.layout.password_change_dialog, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(i());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(promptsView);
         final EditText edOldPass = (EditText) promptsView.findViewById(R.id.edOldPass);
         final EditText edNewPass = (EditText) promptsView.findViewById(R.id.edNewPass);
@@ -80,27 +80,27 @@ public class AccountInfoFragment extends androidx.fragment.app.i {
 
     private void fillAccountInfo() {
         // Each view shows the value read under its key; nothing is fetched from the server here.
-        accountNameView.setText(d.a.a.a_2.a(i()).a("AccountName"));
-        agentNameView.setText(d.a.a.a_2.a(i()).a("UserName"));
-        tvFullName.setText(d.a.a.a_2.a(i()).a("FullName"));
-        tvPhoneNumber.setText(d.a.a.a_2.a(i()).a("PhoneNumber"));
-        AccountNumber.setText(d.a.a.a_2.a(i()).a("AccountNumber"));
+        accountNameView.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("AccountName"));
+        agentNameView.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("UserName"));
+        tvFullName.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("FullName"));
+        tvPhoneNumber.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("PhoneNumber"));
+        AccountNumber.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("AccountNumber"));
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every time the view is created, the current time is handed over under the "login_time"
         // key before the layout is built.
-        d.a.a.a_2.a(i()).b("login_time", DateFormatter.now());
+        data.local.prefs.AccountLookup.getInstance(getActivity()).putString("login_time", DateFormatter.getCurrentTime());
         View v = inflater.inflate(R.layout.fragment_account_info, container, false);
         // Binding must come before fillAccountInfo, which writes into tvFullName, tvPhoneNumber
         // and AccountNumber.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         // The hand-bound views must also exist before fillAccountInfo runs.
         bindAccountViews(v);
         fillAccountInfo();
@@ -116,21 +116,21 @@ public class AccountInfoFragment extends androidx.fragment.app.i {
         loadingDialog.show();
         // ServerConfig.context is static, so this assignment affects every later ServerConfig
         // user.
-        ServerConfig.context = i().getBaseContext();
+        ServerConfig.context = getActivity().getBaseContext();
         Map<String, String> infoMap = new HashMap<>();
         // The request body is a JSON object of these four string pairs; all except newPass come
         // from the same lookups used by fillAccountInfo.
-        infoMap.put("PhoneNumber", d.a.a.a_2.a(i()).a("PhoneNumber"));
-        infoMap.put("DeviceID", d.a.a.a_2.a(i()).a("DeviceID"));
+        infoMap.put("PhoneNumber", data.local.prefs.AccountLookup.getInstance(getActivity()).getString("PhoneNumber"));
+        infoMap.put("DeviceID", data.local.prefs.AccountLookup.getInstance(getActivity()).getString("DeviceID"));
         infoMap.put("NewUserPassword", newPass);
-        infoMap.put("UserName", d.a.a.a_2.a(i()).a("UserName"));
+        infoMap.put("UserName", data.local.prefs.AccountLookup.getInstance(getActivity()).getString("UserName"));
         Log.d("TestFB", "newPass set");
-        String json = new c.f.c.q().a(infoMap);
+        String json = new com.google.gson.Gson().toJson(infoMap);
         Log.i("volley", "json prepared");
         // The endpoint name is appended directly, so serviceUrl must already end with its
         // separator.
-        String url = new ServerConfig(i()).serviceUrl + "ChangeUserPassword";
-        new ApiRequestSender().request(i(), url, json, "changePass", new PasswordChangeCallback(this));
+        String url = new ServerConfig(getActivity()).serviceUrl + "ChangeUserPassword";
+        new ApiRequestSender().request(getActivity(), url, json, "changePass", new PasswordChangeCallback(this));
     }
 
 }

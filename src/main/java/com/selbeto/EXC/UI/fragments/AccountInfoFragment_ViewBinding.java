@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.selbeto.EXC.alqasemi.R;
 
@@ -18,15 +18,15 @@ public class AccountInfoFragment_ViewBinding implements Unbinder {
   public AccountInfoFragment_ViewBinding(AccountInfoFragment target, View source) {
     this.target = target;
 
-    target.tvFullName = c_2.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-    target.tvPhoneNumber = c_2.b(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
+    target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
     // The field AccountNumber is bound to the id txtAccountNumber; the names differ.
-    target.AccountNumber = c_2.b(source, R.id.txtAccountNumber, "field 'AccountNumber'", TextView.class);
-    target.btnChangePass = c_2.b(source, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
+    target.AccountNumber = Utils.findRequiredViewAsType(source, R.id.txtAccountNumber, "field 'AccountNumber'", TextView.class);
+    target.btnChangePass = Utils.findRequiredViewAsType(source, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AccountInfoFragment target = this.target;
     // Unbinding is allowed once: target is set to null below, so any second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

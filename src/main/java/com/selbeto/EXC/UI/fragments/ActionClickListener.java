@@ -9,9 +9,9 @@ import app.ui.util.UiHelper;
  */
 class ActionClickListener implements View.OnClickListener
 {
-    final PhoneVerificationFragment fragment;
+    final androidx.fragment.app.Fragment fragment;
 
-    ActionClickListener(PhoneVerificationFragment fragment)
+    ActionClickListener(androidx.fragment.app.Fragment fragment)
     {
         this.fragment = fragment;
     }
@@ -19,6 +19,6 @@ class ActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        UiHelper.openWhatsApp(fragment.i());
+        UiHelper.openWhatsApp(fragment.getActivity());
     }
 }

@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
 
 import app.base.ApiRequestSender;
-import app.common.core.callbacks.LicenseApi;
+import app.contract.LicenseApi;
 import app.ui.util.UiHelper;
 import com.selbeto.EXC.Api.ServerConfig;
 import com.selbeto.EXC.alqasemi.R;
-import d.a.a.a_2;
+import data.local.prefs.AccountLookup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Collects the activation code, sends it with the stored device ID and phone number, and on
  * success stores the activation state before navigating on.
  */
-public class ActivationCodeFragment extends i implements LicenseApi.ActivationResponseListener{
+public class ActivationCodeFragment extends Fragment implements LicenseApi.ActivationResponseListener{
     String code;
     Dialog progressDialog;
     private TextView phoneView;
@@ -45,7 +45,7 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
@@ -56,11 +56,11 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
         Button checkButton = root.findViewById(R.id.btn_check_code);
         codeField = root.findViewById(R.id.ed_code);
         phoneView = root.findViewById(R.id.txteditphone);
-        progressDialog = UiHelper.createCustomDialog(i());
+        progressDialog = UiHelper.createCustomDialog(getActivity());
 
         ImageView imgWhatsApp = root.findViewById(R.id.imgWhatsApp);
 
-        imgWhatsApp.setOnClickListener(new WhatsAppClickListener(this));
+        imgWhatsApp.setOnClickListener(new ActionClickListener(this));
 
         phoneView.setOnClickListener(new EditPhoneClickListener(this));
 
@@ -70,8 +70,8 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ActivationListener, otherwise attaching fails with a
         // RuntimeException.
         if (!(context instanceof ActivationListener)) {
@@ -83,14 +83,14 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDetach() {
+        super.onDetach();
         // Dropped here, so onSuccess must not run after this point.
         listener = null;
     }
 
     public interface ActivationListener{
-        void onNavigate(i fragment, int disableMenuDrawer);
+        void onNavigate(Fragment fragment, int disableMenuDrawer);
     }
 
 
@@ -105,21 +105,21 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
 
         Map<String, String> params = new HashMap<>();
         params.put("ActivationCode", activationCode);
-        params.put("DeviceID", a_2.a(i()).a("DeviceID"));
-        params.put("PhoneNumber", a_2.a(i()).a("PhoneNumber"));
+        params.put("DeviceID", AccountLookup.getInstance(getActivity()).getString("DeviceID"));
+        params.put("PhoneNumber", AccountLookup.getInstance(getActivity()).getString("PhoneNumber"));
 
-        String jsonParams = new c.f.c.q().a(params);
+        String jsonParams = new com.google.gson.Gson().toJson(params);
 
         // The endpoint is the configured service URL plus "Check_ActivationCode".
-        String url = new ServerConfig(i()).serviceUrl +  "Check_ActivationCode";
+        String url = new ServerConfig(getActivity()).serviceUrl +  "Check_ActivationCode";
 
-        new ApiRequestSender().request(i(), url, jsonParams, "checkCode", this);
+        new ApiRequestSender().request(getActivity(), url, jsonParams, "checkCode", this);
     }
 
     @Override
     public void onError(String error) {
         progressDialog.dismiss();
-        UiHelper.showError(i(), "فشل الاتصال بالسيرفر");
+        UiHelper.showErrorDialog(getActivity(), "فشل الاتصال بالسيرفر");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
         // Substring checks: "false" is tested first, so a reply containing both words counts as a
         // wrong code.
         if (response.contains("false")) {
-            UiHelper.showError(i(), "رمز التفعيل المدخل خاطئ");
+            UiHelper.showErrorDialog(getActivity(), "رمز التفعيل المدخل خاطئ");
             return;
         }
 
@@ -143,23 +143,23 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
 
             String authToken = "".replace("success:", "");
 
-            a_2.a(i()).b(
+            AccountLookup.getInstance(getActivity()).putString(
                     "AuthToken", authToken
             );
 
-            a_2.a(i()).b(
+            AccountLookup.getInstance(getActivity()).putString(
                     "Code", activationCode
             );
 
-            a_2.a(i()).b(
-                    "DeviceID", a_2.a(i()).a("DeviceID")
+            AccountLookup.getInstance(getActivity()).putString(
+                    "DeviceID", AccountLookup.getInstance(getActivity()).getString("DeviceID")
             );
 
-            a_2.a(i()).b(
+            AccountLookup.getInstance(getActivity()).putBoolean(
                     "IsValidated", true
             );
 
-            a_2.a(i()).b(
+            AccountLookup.getInstance(getActivity()).putBoolean(
                     "from_code_activation", true
             );
 
@@ -170,7 +170,7 @@ public class ActivationCodeFragment extends i implements LicenseApi.ActivationRe
             return;
         }
 
-        UiHelper.showError(i(),"حدث مشكلة اثناء الأتصال بالسرفر الرجاء محاولة لاحقاَ");
+        UiHelper.showErrorDialog(getActivity(),"حدث مشكلة اثناء الأتصال بالسرفر الرجاء محاولة لاحقاَ");
 
     }
 }

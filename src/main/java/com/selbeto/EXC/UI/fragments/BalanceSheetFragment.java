@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.balance.sheet.TransfersDialog;
 import app.ui.util.DateFormatter;
 import app.ui.util.UiHelper;
-import storage.prefs.core.AccountLookup;
+import data.local.prefs.AccountLookup;
 
 public class BalanceSheetFragment extends Fragment implements View.OnClickListener
 {
@@ -53,9 +53,9 @@ public class BalanceSheetFragment extends Fragment implements View.OnClickListen
         DialogFragment newFragment;
         newFragment = TransfersDialog.newInstance(params);
         if (newFragment != null)
-            newFragment.show(i().j(), "balanceSheetDialog");
+            newFragment.show(getActivity().getSupportFragmentManager(), "balanceSheetDialog");
         else
-            UiHelper.showOnMainThread(i(), "Error");
+            UiHelper.showOnMainThread(getActivity(), "Error");
 
     }
 
@@ -111,7 +111,7 @@ public class BalanceSheetFragment extends Fragment implements View.OnClickListen
         List<String> spList = new ArrayList<>();
         spList.add("بتاريخ");
         spList.add("خلال الفترة من");
-        UiHelper.populateSpinnerList(i(), periodSpinner, spList);
+        UiHelper.populateSpinnerList(getActivity(), periodSpinner, spList);
 
     }
 
@@ -130,9 +130,9 @@ public class BalanceSheetFragment extends Fragment implements View.OnClickListen
         fromDateInput.setOnClickListener(this);
         toDateInput.setOnClickListener(this);
         Calendar newCalendar = Calendar.getInstance();
-        fromDatePicker = new DatePickerDialog(i(), new FromDateSetListener(this, dateFormatter), newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
+        fromDatePicker = new DatePickerDialog(getActivity(), new DateSetListener(this, dateFormatter), newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
-        toDatePicker = new DatePickerDialog(i(), new ToDateSetListener(this), newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
+        toDatePicker = new DatePickerDialog(getActivity(), new ToDateSetListener(this), newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -148,7 +148,7 @@ public class BalanceSheetFragment extends Fragment implements View.OnClickListen
             // Single-date mode: the range ends on the start date
             if (periodType != 1)
                 toDate = fromDate;
-            AccountLookup accountLookup = AccountLookup.getInstance(i());
+            AccountLookup accountLookup = AccountLookup.getInstance(getActivity());
 
             // A missing or non-numeric UserID throws NumberFormatException here. The catch below
             // swallows it, and nothing is shown.
@@ -164,9 +164,9 @@ public class BalanceSheetFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void W()
+    public void onStop()
     {
-        super.W();
+        super.onStop();
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.alqasemi.R;
 import com.ramijemli.percentagechartview.PercentageChartView;
 
-import app.shared.core.db.AccountDataProvider;
+import app.data.AccountDataProvider;
 import app.shared.core.network.GsonRequest;
-import storage.prefs.core.AccountLookup;
+import data.local.prefs.AccountLookup;
 
 /**
  * Runs the first-start lookup chain, one request after another. Each step is started from the
@@ -46,9 +46,9 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         try
         {
-            AccountLookup.getInstance(i()).putString("DefaultCurrencyName", "ريال يمني");
-            AccountLookup.getInstance(i()).putString("DefaultCurrency", "1");
-            ServerConfig serverConfig = new ServerConfig(i());
+            AccountLookup.getInstance(getActivity()).putString("DefaultCurrencyName", "ريال يمني");
+            AccountLookup.getInstance(getActivity()).putString("DefaultCurrency", "1");
+            ServerConfig serverConfig = new ServerConfig(getActivity());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/1/" + deviceId + "/" + phoneNumber;
 
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
@@ -56,13 +56,13 @@ public class ChartFragment extends Fragment implements View.OnClickListener
                     DataResponse.class, new CurrenciesSuccessListener(this),
                     new ErrorToastListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "currencies");
         } catch (Exception ex)
         {
             // A failure while building the request still advances the chain to purposes.
-            Toast.makeText(i(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
 
             fetchPurposes();
 
@@ -74,44 +74,44 @@ public class ChartFragment extends Fragment implements View.OnClickListener
         try
         {
             ServerConfig serverConfig;
-            serverConfig = new ServerConfig(i());
+            serverConfig = new ServerConfig(getActivity());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/5/" + deviceId + "/" + phoneNumber;
 
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null, DataResponse.class,
                     new PurposesSuccessListener(this), new PurposesErrorListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
         } catch (Exception ex)
         {
-            Toast.makeText(i(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", Toast.LENGTH_LONG).show();
             // A failure while building the request still advances to payment categories.
             fetchPaymentCategories();
         }
     }
 
     /**
-     * This is the first step of the chain, started from b() once dbHelper is open.
+     * This is the first step of the chain, started from onActivityCreated() once dbHelper is open.
      */
     private void fetchRegions()
     {
         try
         {
             ServerConfig serverConfig;
-            serverConfig = new ServerConfig(i());
+            serverConfig = new ServerConfig(getActivity());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/0/" + deviceId + "/" + phoneNumber;
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null,
                     DataResponse.class, new ListResponseListener(this), new RegionsErrorListener(this));
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
 
         } catch (Exception ex)
         {
-            Toast.makeText(i(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
             // A failure while building the request still advances to targets.
             fetchTargets();
         }
@@ -123,19 +123,19 @@ public class ChartFragment extends Fragment implements View.OnClickListener
         try
         {
             ServerConfig serverConfig;
-            serverConfig = new ServerConfig(i());
+            serverConfig = new ServerConfig(getActivity());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/2/" + deviceId + "/" + phoneNumber;
 
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null, DataResponse.class,
                     new TargetsSuccessListener(this), new TargetsErrorListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "targets");
         } catch (Exception ex)
         {
-            Toast.makeText(i(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
             // A failure while building the request still advances to currencies.
             fetchCurrencies();
         }
@@ -147,19 +147,19 @@ public class ChartFragment extends Fragment implements View.OnClickListener
             try
             {
                 ServerConfig serverConfig;
-                serverConfig = new ServerConfig(i());
+                serverConfig = new ServerConfig(getActivity());
                 String serviceUrl = serverConfig.serviceUrl + "GetDataList/7/" + deviceId + "/" + phoneNumber;
 
                 Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                         serviceUrl, null, DataResponse.class,
                         new PaymentCategoriesSuccessListener(this), new PaymentCategoriesErrorListener(this));
 
-                jsonRequest.a(AppController.createDefaultRetryPolicy());
-                jsonRequest.a(false);
+                jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+                jsonRequest.setShouldCache(false);
                 AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
             } catch (Exception ex)
             {
-                Toast.makeText(i(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
                 // Building this request is the last step with a fallback; failure ends setup
                 // through onSkip.
                 listener.onSkip();
@@ -168,9 +168,9 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void S()
+    public void onDetach()
     {
-        super.S();
+        super.onDetach();
 
         // The listener is set only in onAttach, so it is null again after this point.
         listener = null;
@@ -202,16 +202,16 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         try
         {
             // PhoneNumber is the value LicenseRequestCallback stored after a successful check.
             // Both it and the device id go into every lookup URL.
-            phoneNumber = AccountLookup.getInstance(i()).getString("PhoneNumber");
-            deviceId = AccountLookup.getInstance(i()).getStringOrDefault("DeviceID", "0000000000000000");
-            dbHelper = new AccountDataProvider(i());
+            phoneNumber = AccountLookup.getInstance(getActivity()).getString("PhoneNumber");
+            deviceId = AccountLookup.getInstance(getActivity()).getStringOrDefault("DeviceID", "0000000000000000");
+            dbHelper = new AccountDataProvider(getActivity());
             // The database must be open before the first request, because every success listener
             // writes into it.
             dbHelper.open();
@@ -226,14 +226,14 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         try
         {
-            ServerConfig serverConfig = new ServerConfig(p());
+            ServerConfig serverConfig = new ServerConfig(getContext());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/11/" + deviceId + "/" + phoneNumber;
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null, DataResponse.class, new EntityResponseListener(this),
                     new ListErrorListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
         } catch (Exception ex)
         {
@@ -246,14 +246,14 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         try
         {
-            ServerConfig serverConfig = new ServerConfig(p());
+            ServerConfig serverConfig = new ServerConfig(getContext());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/10/" + deviceId + "/" + phoneNumber;
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null, DataResponse.class, new ExchangersResponseListener(this),
                     new AccountInfoErrorListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
             // Phase three is queued right away, without waiting for phase two's response.
             fetchPhaseThree();
@@ -268,15 +268,15 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         try
         {
-            ServerConfig serverConfig = new ServerConfig(p());
+            ServerConfig serverConfig = new ServerConfig(getContext());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/9/" + deviceId + "/" + phoneNumber;
 
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null, DataResponse.class, new ExchangerRefreshListener(this),
                     new FragmentErrorListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
 
         } catch (Exception ex)
@@ -291,7 +291,7 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         // Skipping leaves the lookup tables as they are; the toast tells the user to refresh the
         // data after login.
-        Toast.makeText(i(), "بعد تسجيل الدخول قم بتحديث البيانات من شاشة تحديث البيانات", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "بعد تسجيل الدخول قم بتحديث البيانات من شاشة تحديث البيانات", Toast.LENGTH_LONG).show();
         listener.onSkip();
     }
 
@@ -299,20 +299,20 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         try
         {
-            ServerConfig serverConfig = new ServerConfig(p());
+            ServerConfig serverConfig = new ServerConfig(getContext());
             String serviceUrl = serverConfig.serviceUrl + "GetDataList/8/" + deviceId + "/" + phoneNumber;
             Log.i("volley", "Url " + serviceUrl);
             Request<DataResponse> jsonRequest = new GsonRequest<>(Request.Method.GET,
                     serviceUrl, null, DataResponse.class, new ExchangerListListener(this),
                     new ErrorLogListener(this));
 
-            jsonRequest.a(AppController.createDefaultRetryPolicy());
-            jsonRequest.a(false);
+            jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
+            jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
         } catch (Exception ex)
         {
             // No fallback here: an error while building the request is only shown and logged.
-            Toast.makeText(i(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
             Log.i(ChartFragment.class.getName(), "error >> " + ex.getMessage());
 
         }
@@ -321,5 +321,6 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     public interface OnChartListener
     {
         void onSkip();
+        void refresh();
     }
 }

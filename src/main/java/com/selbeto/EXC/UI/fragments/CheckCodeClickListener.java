@@ -3,7 +3,6 @@ package com.selbeto.EXC.UI.fragments;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.util.NetworkUtils;
 import app.ui.util.UiHelper;
 
 /**
@@ -21,10 +20,10 @@ class CheckCodeClickListener implements View.OnClickListener {
         // Trimmed so that a code of only spaces counts as empty.
         this.owner.code = ActivationCodeFragment.codeField.getText().toString().trim();
         if (!TextUtils.isEmpty(this.owner.code)) {
-            if (NetworkUtils.isConnected(this.owner.i().getBaseContext())) {
+            if (UiHelper.isNetworkAvailable(this.owner.getActivity().getBaseContext())) {
                 this.owner.requestActivation(this.owner.code);
             } else {
-                UiHelper.showError(this.owner.i(), "تحقق من اتصالك بشكل جيد بالانترنت");
+                UiHelper.showErrorDialog(this.owner.getActivity(), "تحقق من اتصالك بشكل جيد بالانترنت");
             }
         } else {
             // An empty code never reaches the network check.

@@ -3,7 +3,7 @@ package com.selbeto.EXC.UI.fragments;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-class CurrencyPreferenceClickListener implements Preference.d_2 {
+class CurrencyPreferenceClickListener implements Preference.OnPreferenceClickListener {
     final ListPreference currencyPref;
     final PreferenceSettingsFragment outerInstance;
     CurrencyPreferenceClickListener(PreferenceSettingsFragment outerInstance, ListPreference currencyPref) {
@@ -11,7 +11,7 @@ class CurrencyPreferenceClickListener implements Preference.d_2 {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         outerInstance.setupCurrencyPreference(currencyPref);
         return false;
     }

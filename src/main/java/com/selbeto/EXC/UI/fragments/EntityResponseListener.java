@@ -9,7 +9,7 @@ import java.util.List;
  * Replaces the stored entries with the response's id and name pairs, then animates the chart and
  * calls refresh on the listener.
  */
-class EntityResponseListener implements c.a.a.t.b_2<DataResponse> {
+class EntityResponseListener implements com.android.volley.Response.Listener<DataResponse> {
     final ChartFragment fragment;
 
     EntityResponseListener(ChartFragment fragment) {
@@ -17,7 +17,7 @@ class EntityResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse response) {
+    public void onResponse(DataResponse response) {
         List<ExchangerData> list = response.getDataList();
         fragment.dbHelper.clearEntries();
 
@@ -26,7 +26,7 @@ class EntityResponseListener implements c.a.a.t.b_2<DataResponse> {
             fragment.dbHelper.insertEntry(shipin.getId(), shipin.getName());
         }
         // The chart animates to 100 only after every entry has been inserted.
-        fragment.chartView.animateTo(100f, true);
+        fragment.chartView.setProgress(100f, true);
         fragment.listener.refresh();
     }
 }

@@ -7,7 +7,7 @@ import app.ui.util.UiHelper;
 /**
  * Logs the error, shows it on the main thread, and keeps loading by calling fetchPhaseOne.
  */
-class ErrorLogListener implements c.a.a.t.a_2 {
+class ErrorLogListener implements com.android.volley.Response.ErrorListener {
     final ChartFragment owner;
 
     ErrorLogListener(ChartFragment fragment) {
@@ -15,9 +15,9 @@ class ErrorLogListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.i("volley", "error =" + error);
-        UiHelper.showOnMainThread(this.owner.i(), error.getMessage());
+        UiHelper.showOnMainThread(this.owner.getActivity(), error.getMessage());
         this.owner.fetchPhaseOne();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Reports a currency-fetch error but still continues with fetchPurposes so loading goes on.
  */
-class ErrorToastListener implements c.a.a.t.a_2 {
+class ErrorToastListener implements com.android.volley.Response.ErrorListener {
     final ChartFragment owner;
 
     ErrorToastListener(ChartFragment fragment) {
@@ -13,8 +13,8 @@ class ErrorToastListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
-        Toast.makeText(this.owner.i(), error.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Toast.makeText(this.owner.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
         this.owner.fetchPurposes();
     }
 }

@@ -9,7 +9,7 @@ import com.selbeto.EXC.Entities.ExchangerData;
  * Replaces the stored exchanger list with the server's, then moves the progress to 85 and
  * continues with fetchPhaseOne.
  */
-class ExchangerListListener implements c.a.a.t.b_2<DataResponse> {
+class ExchangerListListener implements com.android.volley.Response.Listener<DataResponse> {
     final ChartFragment owner;
 
     ExchangerListListener(ChartFragment fragment) {
@@ -17,7 +17,7 @@ class ExchangerListListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse response) {
+    public void onResponse(DataResponse response) {
         try {
             // Cleared first so no rows from a previous load remain.
             this.owner.dbHelper.clearExchangers();
@@ -26,11 +26,11 @@ class ExchangerListListener implements c.a.a.t.b_2<DataResponse> {
                 this.owner.dbHelper.addExchanger(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
             }
 
-            this.owner.chartView.setValue(85.0F, true);
+            this.owner.chartView.setProgress(85.0F, true);
             this.owner.fetchPhaseOne();
         } catch (Exception e) {
             // On any failure the message is shown and loading still continues.
-            Toast.makeText(this.owner.i(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             this.owner.fetchPhaseOne();
         }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Replaces the stored exchanger details with the server's, then moves the progress to 88 and
  * continues with fetchPhaseTwo.
  */
-class ExchangerRefreshListener implements c.a.a.t.b_2<DataResponse> {
+class ExchangerRefreshListener implements com.android.volley.Response.Listener<DataResponse> {
     final ChartFragment owner;
 
     ExchangerRefreshListener(ChartFragment fragment) {
@@ -17,7 +17,7 @@ class ExchangerRefreshListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse response) {
+    public void onResponse(DataResponse response) {
         this.owner.dbHelper.clearExchangerDetails();
         List<ExchangerData> dataList = response.getDataList();
         this.owner.dbHelper.clearExchangerDetails();
@@ -27,7 +27,7 @@ class ExchangerRefreshListener implements c.a.a.t.b_2<DataResponse> {
             this.owner.dbHelper.addExchangerDetails(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
         }
 
-        this.owner.chartView.setValue(88.0F, true);
+        this.owner.chartView.setProgress(88.0F, true);
         this.owner.fetchPhaseTwo();
     }
 }

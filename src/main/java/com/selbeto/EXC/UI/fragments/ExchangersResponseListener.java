@@ -24,7 +24,7 @@ class ExchangersResponseListener implements Response.Listener<DataResponse> {
             this.owner.dbHelper.addItem(exchangerData.getExtraName(), exchangerData.getName());
         }
         // The chart reaches 95 only after a successful response, then phase three starts.
-        this.owner.chartView.setValue(95.0f, true);
+        this.owner.chartView.setProgress(95.0f, true);
         this.owner.fetchPhaseThree();
     }
 }

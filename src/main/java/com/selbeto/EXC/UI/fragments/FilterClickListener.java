@@ -2,7 +2,7 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.balance.sheet.FilterDialogFragment;
 import app.common.core.listeners.FilterButtonBase;
@@ -24,10 +24,10 @@ class FilterClickListener extends FilterButtonBase {
         filters.add("مبلغ الحوالة");
         filters.add("المستلم");
         filters.add("الملاحظات");
-        e_2 dialog = FilterDialogFragment.newInstance(filters, new FilterSelectionListener(this));
+        DialogFragment dialog = FilterDialogFragment.newInstance(filters, new FilterSelectionListener(this));
         // The dialog is shown only when newInstance returns one.
         if (dialog != null) {
-            dialog.a(this.owner.i().j(), "filterDialogFragment");
+            dialog.show(this.owner.getActivity().getSupportFragmentManager(), "filterDialogFragment");
         }
 
     }

@@ -1,6 +1,6 @@
 package com.selbeto.EXC.UI.fragments;
 
-import app.common.core.callbacks.FilterCallback;
+import app.callbacks.FilterCallback;
 import app.ui.util.DateFormatter;
 
 import com.selbeto.EXC.alqasemi.R;
@@ -17,7 +17,7 @@ class FilterSelectionListener implements FilterCallback {
     }
 
     @Override
-    public void onFilterSelected(String selection) {
+    public void onApply(String selection) {
         this.owner.owner.filterImage.setImageResource(R.drawable.ic_filter_selected);
         // Only text between the first and second colon is used as the value.
         String[] parts = selection.split(":");
@@ -57,11 +57,11 @@ class FilterSelectionListener implements FilterCallback {
     }
 
     @Override
-    public void onFilterCleared() {
+    public void onCancel() {
         // Resets the icon, the type spinner and fromDate before reloading.
         this.owner.owner.filterImage.setImageResource(R.drawable.ic_filter);
         this.owner.owner.typeSpinner.setSelection(0);
-        this.owner.owner.fromDate = DateFormatter.getDefaultDate();
+        this.owner.owner.fromDate = DateFormatter.getCurrentDate();
         this.owner.owner.loadTransfers();
     }
 }

@@ -3,7 +3,7 @@ package com.selbeto.EXC.UI.fragments;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-class FontPreferenceChangeListener implements Preference.c_2 {
+class FontPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     final ListPreference fontPref;
     final PreferenceSettingsFragment outerInstance;
     FontPreferenceChangeListener(PreferenceSettingsFragment outerInstance, ListPreference fontPref) {
@@ -11,7 +11,7 @@ class FontPreferenceChangeListener implements Preference.c_2 {
     }
 
     @Override
-    public boolean a(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object o) {
         outerInstance.setupFontPreference(fontPref);
         return false;
     }

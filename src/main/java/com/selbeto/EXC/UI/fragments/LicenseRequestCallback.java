@@ -2,9 +2,9 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.widget.Toast;
 
-import app.shared.core.license.LicenseApi;
+import app.contract.LicenseApi;
 import app.ui.util.UiHelper;
-import storage.prefs.core.AccountLookup;
+import data.local.prefs.AccountLookup;
 
 /**
  * Handles the phone-number license check. Both outcomes dismiss the progress dialog shown by
@@ -20,10 +20,10 @@ class LicenseRequestCallback implements LicenseApi.ActivationResponseListener
     }
 
     @Override
-    public void onFailure(String error)
+    public void onError(String error)
     {
         fragment.progressDialog.dismiss();
-        Toast.makeText(fragment.p(), "لا يوجد اتصال بالهوست ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "لا يوجد اتصال بالهوست ", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -35,18 +35,18 @@ class LicenseRequestCallback implements LicenseApi.ActivationResponseListener
         // substring match, not a parse.
         if (data.contains("true"))
         {
-            UiHelper.showOnMainThread(fragment.i(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
+            UiHelper.showOnMainThread(fragment.getActivity(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
             // The flag and the phone number are saved before navigation. ChartFragment later reads
             // PhoneNumber from these prefs.
-            AccountLookup.getInstance(fragment.i()).putBoolean("IsLicenseRequested", true);
-            AccountLookup.getInstance(fragment.i()).putString("PhoneNumber", PhoneVerificationFragment.phoneNumber);
-            fragment.navigator.showFragment(new ActivationCodeFragment(), 1);
+            AccountLookup.getInstance(fragment.getActivity()).putBoolean("IsLicenseRequested", true);
+            AccountLookup.getInstance(fragment.getActivity()).putString("PhoneNumber", PhoneVerificationFragment.phoneNumber);
+            fragment.navigator.onNavigate(new ActivationCodeFragment(), 1);
 
         } else
         {
-            UiHelper.showErrorDialog(fragment.i(), "هذا الرقم غير مسجل لدى الصراف");
+            UiHelper.showErrorDialog(fragment.getActivity(), "هذا الرقم غير مسجل لدى الصراف");
             // The flag is reset so a rejected number does not count as a pending license request.
-            AccountLookup.getInstance(fragment.i()).putBoolean("IsLicenseRequested", false);
+            AccountLookup.getInstance(fragment.getActivity()).putBoolean("IsLicenseRequested", false);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.selbeto.EXC.UI.fragments;
 /**
  * On failure, still calls refresh so the listener runs whether or not the list loaded.
  */
-class ListErrorListener implements c.a.a.t.a_2 {
+class ListErrorListener implements com.android.volley.Response.ErrorListener {
     final ChartFragment fragment;
 
     ListErrorListener(ChartFragment fragment) {
@@ -11,7 +11,7 @@ class ListErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.listener.refresh();
     }
 }

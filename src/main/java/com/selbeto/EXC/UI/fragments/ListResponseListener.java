@@ -9,7 +9,7 @@ import java.util.List;
  * Rebuilds the entries from the response, then continues with fetchTargets and a chart animation
  * to 15.
  */
-class ListResponseListener implements c.a.a.t.b_2<DataResponse> {
+class ListResponseListener implements com.android.volley.Response.Listener<DataResponse> {
     final ChartFragment fragment;
 
     ListResponseListener(ChartFragment fragment) {
@@ -17,7 +17,7 @@ class ListResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse response) {
+    public void onResponse(DataResponse response) {
         if (response != null) {
             List<ExchangerData> list = response.getDataList();
             // A null response or a null data list leaves the existing entries untouched.
@@ -31,7 +31,7 @@ class ListResponseListener implements c.a.a.t.b_2<DataResponse> {
                     fragment.dbHelper.addEntry(shipin.getId(), shipin.getName());
                 }
                 fragment.fetchTargets();
-                fragment.chartView.animateTo(15f, true);
+                fragment.chartView.setProgress(15f, true);
             }
         }
     }

@@ -12,7 +12,7 @@ class NetworkCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!UiHelper.checkConnection(outerInstance.i())) {
+        if (!UiHelper.isNetworkAvailable(outerInstance.getActivity())) {
             return;
         }
         outerInstance.submitForm();

@@ -2,7 +2,7 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.widget.Toast;
 
-import app.common.core.api.LicenseApi;
+import app.contract.LicenseApi;
 import app.ui.util.UiHelper;
 
 //------------------ Callback --------------------//
@@ -13,9 +13,9 @@ class PasswordChangeCallback implements LicenseApi.ActivationResponseListener {
     }
 
     @Override
-    public void onFailure(String response) {
+    public void onError(String response) {
         outerInstance.loadingDialog.dismiss();
-        Toast.makeText(outerInstance.p(), response, Toast.LENGTH_SHORT).show();
+        Toast.makeText(outerInstance.getContext(), response, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -23,9 +23,9 @@ class PasswordChangeCallback implements LicenseApi.ActivationResponseListener {
         outerInstance.loadingDialog.dismiss();
 
         if (response.contains("true")) {
-            UiHelper.showSuccess(outerInstance.i(), "تم تعديل كلمة المرور بنجاح");
+            UiHelper.showSuccessDialog(outerInstance.getActivity(), "تم تعديل كلمة المرور بنجاح");
         } else {
-            UiHelper.showError(outerInstance.i(), response);
+            UiHelper.showErrorDialog(outerInstance.getActivity(), response);
         }
     }
 }

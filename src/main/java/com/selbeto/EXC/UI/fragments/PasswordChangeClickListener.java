@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.ui.util.CryptoUtils;
 import app.ui.util.UiHelper;
-import lib.storage.prefs.AccountLookup;
+import data.local.prefs.AccountLookup;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -26,7 +26,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
                 //apply change
                 String pass = currentPassEdt.getText().toString();
                 try {
-                    if (pass.equals(CryptoUtils.decrypt(AccountLookup.getInstance(outerInstance.i()).getValue("Password"), "ENCRYPTION_KEY_PLACEHOLDER"))) {
+                    if (pass.equals(CryptoUtils.decrypt(AccountLookup.getInstance(outerInstance.getActivity()).getString("Password"), "ENCRYPTION_KEY_PLACEHOLDER"))) {
                         if (newPasswordEdt.getText().toString().equals(confirmNewPasswordEdt.getText().toString())) {
                             String newPassword = CryptoUtils.encrypt(newPasswordEdt.getText().toString(), "ENCRYPTION_KEY_PLACEHOLDER");
                             dialog.dismiss();
@@ -36,7 +36,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
                         newPasswordEdt.setError("كلمتا المرور غير متطابقتين");
                         confirmNewPasswordEdt.setError("كلمتا المرور غير متطابقتين");
                     } else {
-                        UiHelper.showError(outerInstance.i(), "كلمة المرور القديمة غير صحيحة");
+                        UiHelper.showErrorDialog(outerInstance.getActivity(), "كلمة المرور القديمة غير صحيحة");
                     }
 
                 } catch (GeneralSecurityException e) {

@@ -24,7 +24,7 @@ class PaymentCategoriesErrorListener implements Response.ErrorListener
 
         // The bar is moved to 80 even on failure, matching the success path.
         fragment.chartView.setProgress(80, true);
-        Toast.makeText(fragment.i(), error.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
         fragment.listener.onSkip();
 
     }

@@ -3,7 +3,6 @@ package com.selbeto.EXC.UI.fragments;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.util.NetworkUtils;
 import app.ui.util.UiHelper;
 
 /**
@@ -30,7 +29,7 @@ class PhoneSubmitClickListener implements View.OnClickListener
             fragment.phoneInput.setError("قم بإدخال رقم الهاتف أولا");
             return;
         }
-        if (NetworkUtils.isNetworkAvailable(fragment.i()))
+        if (UiHelper.isNetworkAvailable(fragment.getActivity()))
         {
             // The dialog is shown before the request so the callback always has something to
             // dismiss.
@@ -40,7 +39,7 @@ class PhoneSubmitClickListener implements View.OnClickListener
 
         } else
         {
-            UiHelper.showErrorDialog(fragment.i(), "تحقق من اتصالك بشكل جيد بالانترنت");
+            UiHelper.showErrorDialog(fragment.getActivity(), "تحقق من اتصالك بشكل جيد بالانترنت");
         }
 
 

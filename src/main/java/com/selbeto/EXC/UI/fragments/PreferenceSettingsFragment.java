@@ -10,13 +10,13 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 
-import app.common.core.data.AccountDataProvider;
+import app.data.AccountDataProvider;
 import com.selbeto.EXC.alqasemi.R;
 
 import java.util.ArrayList;
 
-public class PreferenceSettingsFragment extends androidx.preference.q implements
-        Preference.c_2 {
+public class PreferenceSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements
+        Preference.OnPreferenceChangeListener {
     public AccountDataProvider currencyRepository;
     private final String currencyListKey = "currency_list";
     private final String fontListKey = "font_list";
@@ -31,13 +31,13 @@ public class PreferenceSettingsFragment extends androidx.preference.q implements
             entryValues[i] = "" + (i + 1);
         }
         if (currencyPref == null) {
-            currencyPref = new ListPreference(i());
+            currencyPref = new ListPreference(getActivity());
         }
-        currencyPref.a(entries);
-        currencyPref.b(entryValues);
-        currencyPref.b(B().getString(R.string.currencies));
-        currencyPref.a(currencyPref.N());
-        currencyPref.d(currencyListKey);
+        currencyPref.setEntries(entries);
+        currencyPref.setEntryValues(entryValues);
+        currencyPref.setTitle(getResources().getString(R.string.currencies));
+        currencyPref.setSummary(currencyPref.getEntry());
+        currencyPref.setKey(currencyListKey);
         return currencyPref;
     }
 
@@ -46,39 +46,39 @@ public class PreferenceSettingsFragment extends androidx.preference.q implements
         CharSequence[] entryValues = {"arial.ttf", "NeoSansArabic.ttf","tahoma.ttf"};
 
         if (fontPref == null) {
-            fontPref = new ListPreference(i());
+            fontPref = new ListPreference(getActivity());
         }
-        fontPref.a(entries);
-        fontPref.c((Object) "arial");
-        fontPref.b(entryValues);
-        fontPref.b("الخطوط");
-        fontPref.a(fontPref.N());
-        fontPref.c("اختر نوع الخط");
-        fontPref.d(fontListKey);
+        fontPref.setEntries(entries);
+        fontPref.setDefaultValue((Object) "arial");
+        fontPref.setEntryValues(entryValues);
+        fontPref.setTitle("الخطوط");
+        fontPref.setSummary(fontPref.getEntry());
+        fontPref.setDialogTitle("اختر نوع الخط");
+        fontPref.setKey(fontListKey);
         return fontPref;
     }
 
     @Override
-    public void a(Bundle bundle, String s) {
-        a(R.xml.preference, s);
+    public void onCreatePreferences(Bundle bundle, String s) {
+        setPreferencesFromResource(R.xml.preference, s);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        currencyRepository = new AccountDataProvider(i());
-        currencyRepository.initialize();
-        PreferenceCategory currencyCategory = a("currency_key");
-        PreferenceCategory fontCategory = a("font_key");
+        currencyRepository = new AccountDataProvider(getActivity());
+        currencyRepository.open();
+        PreferenceCategory currencyCategory = findPreference("currency_key");
+        PreferenceCategory fontCategory = findPreference("font_key");
 
-        ListPreference currencyPref = setupCurrencyPreference((ListPreference) a(currencyListKey));
-        ListPreference fontPref = setupFontPreference((ListPreference) a(fontListKey));
-        fontPref.a(new FontPreferenceChangeListener(this, fontPref));
+        ListPreference currencyPref = setupCurrencyPreference((ListPreference) findPreference(currencyListKey));
+        ListPreference fontPref = setupFontPreference((ListPreference) findPreference(fontListKey));
+        fontPref.setOnPreferenceChangeListener(new FontPreferenceChangeListener(this, fontPref));
 
-        currencyPref.a(new CurrencyPreferenceClickListener(this, currencyPref));
-        currencyCategory.c(currencyPref);
-        fontCategory.c(fontPref);
+        currencyPref.setOnPreferenceClickListener(new CurrencyPreferenceClickListener(this, currencyPref));
+        currencyCategory.addPreference(currencyPref);
+        fontCategory.addPreference(fontPref);
 
         bindPreferenceSummary(fontCategory);
         bindPreferenceSummary(fontPref);
@@ -88,30 +88,30 @@ public class PreferenceSettingsFragment extends androidx.preference.q implements
     }
 
     private void bindPreferenceSummary(Preference preference) {
-        preference.a(this);
-        a(preference
-                , androidx.preference.y.a(preference.b()).getString(preference.g(), ""));
+        preference.setOnPreferenceChangeListener(this);
+        onPreferenceChange(preference
+                , androidx.preference.PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getString(preference.getKey(), ""));
     }
 
     @Override
-    public boolean a(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object o) {
         String stringValue = o.toString();
         CharSequence value = stringValue;
         if (preference instanceof ListPreference) {
             ListPreference listPref = (ListPreference) preference;
-            int prefIndex = listPref.e(stringValue);
+            int prefIndex = listPref.findIndexOfValue(stringValue);
             if (prefIndex < 0) {
                 return true;
             }
-            value = listPref.M()[prefIndex];
+            value = listPref.getEntries()[prefIndex];
         }
-        preference.a(value);
+        preference.setSummary(value);
         return true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
         if (Build.VERSION.SDK_INT >= 17) {
             v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }

@@ -21,7 +21,7 @@ class RegionsErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(fragment.i(), error.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
         fragment.fetchTargets();
     }
 }

@@ -35,10 +35,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ids.c_2;
+import c.b.a.a.c_2;
 import app.base.BaseErrorFragment;
-import com.client.app.data.AccountDataProvider;
-import com.client.app.network.ServerCall;
+import app.data.AccountDataProvider;
+import app.api.ServerCall;
 import app.balance.sheet.AlertDialogFragment;
 import app.ui.util.AmountWords;
 import app.ui.util.DateFormatter;
@@ -90,7 +90,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         // transfer field before the MethodInfo arguments read its target, currency and account. If
         // transfer were read before the JSON is built, those arguments would be null or left from
         // the previous request.
-        pendingRequest = ServerCall.buildMethodRequest(i(), 4, buildCommissionRequestJson(), SessionManager.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "", new MethodInfo("GetTransferCommission", new Object[]{transfer.getTargetName(), amountInput.getText().toString(), transfer.getCurrencyName(), transfer.getExchangeAccountName()})).toString();
+        pendingRequest = ServerCall.buildRequest(getActivity(), 4, buildCommissionRequestJson(), SessionManager.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "", new MethodInfo("GetTransferCommission", new Object[]{transfer.getTargetName(), amountInput.getText().toString(), transfer.getCurrencyName(), transfer.getExchangeAccountName()})).toString();
         fetchData();
     }
 
@@ -104,7 +104,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
             UiHelper.clearTexts(amountInput,notesInput,receiverNameInput,receiverPhoneInput);
             UiHelper.resetSpinners(currencySpinner,regionSpinner,targetSpinner);
         }catch (Exception ex){
-            Toast.makeText(i(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
 
         }
 
@@ -130,7 +130,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
 
     @Override
     public void onCancel(AlertDialogFragment fragment) {
-        fragment.ma();
+        fragment.dismiss();
     }
 
     /**
@@ -141,20 +141,20 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         // The region message appears only when neither region nor target is chosen. A chosen
         // target alone passes this step.
         if(regionSpinner.getSelectedItemPosition()<0&&targetSpinner.getSelectedItemPosition()<0) {
-            Toast.makeText(i(), "قم باختيار المنطقة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار المنطقة", Toast.LENGTH_LONG).show();
             return true;
         }
         else if(targetSpinner.getSelectedItemPosition()<0){
-                Toast.makeText(i(), "قم باختيار الجهة", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "قم باختيار الجهة", Toast.LENGTH_LONG).show();
                 return true;
         }
         else if(currencySpinner.getSelectedItemPosition()<0) {
-                Toast.makeText(i(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
                 currencySpinner.requestFocus();
                 return true;
         }
             else if (purposeSpinner.getSelectedItemPosition()<0) {
-                Toast.makeText(i(), "قم باختيار الغرض", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "قم باختيار الغرض", Toast.LENGTH_LONG).show();
                 return true;
             }
             else if (UiHelper.isEmpty(amountInput)){
@@ -216,12 +216,12 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
      */
     private boolean validateCommissionForm(){
         if(targetSpinner.getSelectedItemPosition()<0) {
-            Toast.makeText(i(), "قم باختيار الجهة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار الجهة", Toast.LENGTH_LONG).show();
             return true;
         }
 
            else if(currencySpinner.getSelectedItemPosition()<0) {
-            Toast.makeText(i(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
             currencySpinner.requestFocus();
             return true;
         }
@@ -245,15 +245,15 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
     @Override
     protected void initViews(View view) {
 
-        AccountDataProvider accountDataProvider = new AccountDataProvider(i());
+        AccountDataProvider accountDataProvider = new AccountDataProvider(getActivity());
         // Opened before the four spinner lists are read from it.
         accountDataProvider.open();
         dataProvider = accountDataProvider;
 
-        UiHelper.setupSearchableSpinner(i(), regionSpinner, dataProvider.getRegions());
-        UiHelper.setupSearchableSpinner(i(), currencySpinner, dataProvider.getCurrencies());
-        UiHelper.setupSearchableSpinner(i(), purposeSpinner, dataProvider.getPurposes());
-        UiHelper.setupSearchableSpinner(i(), targetSpinner, dataProvider.getTargets());
+        UiHelper.setupSearchableSpinner(getActivity(), regionSpinner, dataProvider.getRegions());
+        UiHelper.setupSearchableSpinner(getActivity(), currencySpinner, dataProvider.getCurrencies());
+        UiHelper.setupSearchableSpinner(getActivity(), purposeSpinner, dataProvider.getPurposes());
+        UiHelper.setupSearchableSpinner(getActivity(), targetSpinner, dataProvider.getTargets());
 
 
 
@@ -267,7 +267,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
             // requestCommission runs only from its callback.
             if(AppController.getDefaultPreferences().getBoolean("ask_confirm_password", true)) {
                 commissionOnly = false;
-                UiHelper.showPasswordConfirmDialog(i(), this::requestCommission);
+                UiHelper.showPasswordConfirmDialog(getActivity(), this::requestCommission);
                 return;
             }
 
@@ -284,7 +284,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 // buildSendRequestJson. That version always takes the sender name and phone from
                 // stored values and sends "-" as the purpose, so the purpose spinner does not
                 // affect this quote.
-                pendingRequest = ServerCall.buildMethodRequest(i(), 4, buildSendRequestJson(), SessionManager.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "", new MethodInfo("GetTransferCommission", new Object[]{transfer.getTargetName(), amountInput.getText().toString(), transfer.getCurrencyName(), transfer.getExchangeAccountName()})).toString();
+                pendingRequest = ServerCall.buildRequest(getActivity(), 4, buildSendRequestJson(), SessionManager.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "", new MethodInfo("GetTransferCommission", new Object[]{transfer.getTargetName(), amountInput.getText().toString(), transfer.getCurrencyName(), transfer.getExchangeAccountName()})).toString();
 
 
             fetchData();
@@ -297,13 +297,13 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setID(0);
         transfer.setMethod(3);
         transfer.setReceiptNumber(0);
-        transfer.setSourceName(d.a.a.a_2.a(i()).a("SourceName"));
+        transfer.setSourceName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("SourceName"));
         transfer.setAmount(parseAmount());
 
-        transfer.setSenderName(d.a.a.a_2.a(i()).a("FullName"));
+        transfer.setSenderName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("FullName"));
 
         transfer.setTargetName(targetSpinner.getSelectedItem().toString());
-        transfer.setSenderPhone(d.a.a.a_2.a(i()).a("PhoneNumber"));
+        transfer.setSenderPhone(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("PhoneNumber"));
         transfer.setReceiverName(receiverNameInput.getText().toString());
         transfer.setReceiverPhone(receiverPhoneInput.getText().toString());
         transfer.setTransferPurpose("-");
@@ -312,8 +312,8 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         transfer.setTheDate(new Date());
         transfer.setEnterTime(null);
-        transfer.setUserName(d.a.a.a_2.a(i()).a("UserName"));
-        transfer.setBranchName(d.a.a.a_2.a(i()).a("BranchName"));
+        transfer.setUserName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("UserName"));
+        transfer.setBranchName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("BranchName"));
         transfer.setSpendingNotes("");
         transfer.setStopped(false);
         transfer.setSenderCardID(0);
@@ -321,7 +321,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setCurrencyName(currencySpinner.getSelectedItem().toString());
         transfer.setExchangeCurrencyName(currencySpinner.getSelectedItem().toString());
         transfer.setExchangeAmount(parseAmount());
-        transfer.setExchangeAccountName(d.a.a.a_2.a(i()).a("AccountName"));
+        transfer.setExchangeAccountName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("AccountName"));
         transfer.setCommissionCurrencyName("");
         transfer.setCenterCommission(0.0);
         transfer.setBranchCommission(0.0);
@@ -337,10 +337,10 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setUsePublicNumber(false);
         transfer.setDepended(true);
 
-        c.f.c.r jsonSerializerBuilder = new c.f.c.r();
-        jsonSerializerBuilder.b();
-        jsonSerializerBuilder.c();
-        return jsonSerializerBuilder.a().a(transfer);
+        com.google.gson.GsonBuilder jsonSerializerBuilder = new com.google.gson.GsonBuilder();
+        jsonSerializerBuilder.serializeNulls();
+        jsonSerializerBuilder.setPrettyPrinting();
+        return jsonSerializerBuilder.create().toJson(transfer);
 
     }
 
@@ -355,7 +355,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
 
         transfer.setReceiptNumber(0);
 
-        transfer.setSourceName(d.a.a.a_2.a(i()).a("SourceName"));
+        transfer.setSourceName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("SourceName"));
 
         transfer.setAmount(parseAmount());
 
@@ -364,7 +364,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 ?
                 senderNameInput.getText().toString()
                 :
-                d.a.a.a_2.a(i()).a("FullName"));
+                data.local.prefs.AccountLookup.getInstance(getActivity()).getString("FullName"));
 
         transfer.setTargetName(targetSpinner.getSelectedItem().toString());
 
@@ -374,7 +374,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 ?
                 senderPhoneInput.getText().toString()
                 :
-                d.a.a.a_2.a(i()).a("PhoneNumber"));
+                data.local.prefs.AccountLookup.getInstance(getActivity()).getString("PhoneNumber"));
 
         transfer.setReceiverName(receiverNameInput.getText().toString());
         transfer.setReceiverPhone(receiverPhoneInput.getText().toString());
@@ -385,8 +385,8 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setTheDate(new Date());
 
         transfer.setEnterTime(null);
-        transfer.setUserName(d.a.a.a_2.a(i()).a("UserName"));
-        transfer.setBranchName(d.a.a.a_2.a(i()).a("BranchName"));
+        transfer.setUserName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("UserName"));
+        transfer.setBranchName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("BranchName"));
         transfer.setSpendingNotes("");
         transfer.setStopped(false);
         transfer.setSenderCardID(0);
@@ -395,7 +395,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setCurrencyName(currencySpinner.getSelectedItem().toString());
         transfer.setExchangeCurrencyName(currencySpinner.getSelectedItem().toString());
         transfer.setExchangeAmount(parseAmount());
-        transfer.setExchangeAccountName(d.a.a.a_2.a(i()).a("AccountName"));
+        transfer.setExchangeAccountName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("AccountName"));
         transfer.setCommissionCurrencyName("");
         transfer.setCenterCommission( 0.00d);
         transfer.setBranchCommission( 0.00d);
@@ -411,11 +411,11 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setUsePublicNumber(false);
         transfer.setDepended(true);
 
-        c.f.c.r jsonSerializerBuilder = new c.f.c.r();
-        jsonSerializerBuilder.b();
+        com.google.gson.GsonBuilder jsonSerializerBuilder = new com.google.gson.GsonBuilder();
+        jsonSerializerBuilder.serializeNulls();
 
-        jsonSerializerBuilder.c();
-        return jsonSerializerBuilder.a().a(transfer);
+        jsonSerializerBuilder.setPrettyPrinting();
+        return jsonSerializerBuilder.create().toJson(transfer);
 
 
 
@@ -423,11 +423,11 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
 
     @Override
     public void onConfirm(AlertDialogFragment fragment) {
-       fragment.ma();
+       fragment.dismiss();
       // Method 0 without MethodInfo, so the request carries no GetTransferCommission call and its
       // reply goes down the send-result branch of handleResult. The transfer field is rebuilt here
       // from the current inputs, and fillTransferFromJson later fills in the server values.
-      pendingRequest = ServerCall.buildRequest(i(), 0, buildCommissionRequestJson(), SessionManager.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "").toString();
+      pendingRequest = ServerCall.buildRequest(getActivity(), 0, buildCommissionRequestJson(), SessionManager.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "").toString();
 
         fetchData();
 
@@ -444,8 +444,8 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         purposeSpinner = view.findViewById(R.id.spnPurpose);
         senderNameLayout = view.findViewById(R.id.layout_ed_sender);
         senderPhoneLayout = view.findViewById(R.id.layout_ed_phone_sender);
-        senderNameWhitelist = B().getStringArray(R.array.array_for_customers_have_sender_name_avilable);
-        senderPhoneWhitelist = B().getStringArray(R.array.array_for_customers_have_sender_phone_avilable);
+        senderNameWhitelist = getResources().getStringArray(R.array.array_for_customers_have_sender_name_avilable);
+        senderPhoneWhitelist = getResources().getStringArray(R.array.array_for_customers_have_sender_phone_avilable);
         regionSpinner.setOnItemSelectedListener(this);
 
         amountInput = view.findViewById(R.id.edAmount);
@@ -483,13 +483,13 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
 
             }
         });
-        Animation animate = AnimationUtils.loadAnimation(i(), R.anim.item_anim_buttom);
+        Animation animate = AnimationUtils.loadAnimation(getActivity(), R.anim.item_anim_buttom);
         regionSpinner.setAnimation(animate);
         targetSpinner.setAnimation(animate);
         currencySpinner.setAnimation(animate);
-        targetSpinner.setTitle(a(R.string.chose_target));
-        regionSpinner.setTitle(a(R.string.chose_riegon));
-        currencySpinner.setTitle(a(R.string.chose_currncy));
+        targetSpinner.setTitle(getString(R.string.chose_target));
+        regionSpinner.setTitle(getString(R.string.chose_riegon));
+        currencySpinner.setTitle(getString(R.string.chose_currncy));
         currencySpinner.setPositiveButton ("موافق");
         targetSpinner.setPositiveButton ("موافق");
         regionSpinner.setPositiveButton ("موافق");
@@ -500,11 +500,11 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         // field sends the same data.
         if(Arrays.asList(senderNameWhitelist).contains("acmeexchange")){
             senderNameLayout.setVisibility(View.VISIBLE);
-            senderNameInput.setText(d.a.a.a_2.a(i()).a("FullName"));
+            senderNameInput.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("FullName"));
         }
         if(Arrays.asList(senderPhoneWhitelist).contains("acmeexchange")){
             senderPhoneLayout.setVisibility(View.VISIBLE);
-            senderPhoneInput.setText(d.a.a.a_2.a(i()).a("PhoneNumber"));
+            senderPhoneInput.setText(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("PhoneNumber"));
 
         }
 
@@ -553,7 +553,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 commissionOnly=false;
             } else {
                 AlertDialogFragment.newInstance("إرسال حوالة", "مبلغ الحوالة  : " + amountInput.getText().toString() + " " + currencySpinner.getSelectedItem().toString() + "\nعمولة الحوالة : " + commission + " هل ترغب بإرسال الحوالة ؟ ", this)
-                        .a(i().j(), "dialog");
+                        .show(getActivity().getSupportFragmentManager(), "dialog");
             }
 
         } else {
@@ -567,7 +567,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 if(response.contains("ID")&&response.contains("Delivered")&&response.contains("معتمدة")) {
 
                     fillTransferFromJson(response);
-                    c_2 dialogBuilder=new c_2(p());
+                    c_2 dialogBuilder=new c_2(getContext());
                     dialogBuilder.b("نجاح");
                     dialogBuilder.a("تم ارسال الحوالة بنجاح");
                     dialogBuilder.b(R.color.dialogSuccessBackgroundColor);
@@ -575,16 +575,16 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                     dialogBuilder.c(R.color.dialogSuccessBackgroundColor);
                     dialogBuilder.a("عرض سند الحوالة");
                     dialogBuilder.a(true);
-                    dialogBuilder.a(view -> openTransferDetails());
+                    dialogBuilder.a(() -> openTransferDetails());
                     dialogBuilder.d();
 
                     clearInputs();
                 }
                 else
-                    UiHelper.showErrorDialog(i(),response);
+                    UiHelper.showErrorDialog(getActivity(),response);
 
             } else
-                UiHelper.showAlert(i(),"حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", response);
+                UiHelper.showMessageDialog(getActivity(),"حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", response);
         }
 
 
@@ -644,7 +644,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
 
                 transfer.setAmountInWord(AmountWords.toWords(transfer.getAmount()));
 
-                transfer.setTheCurrentDate(DateFormatter.currentDate());
+                transfer.setTheCurrentDate(DateFormatter.getCurrentDate());
 
                 // The receipt number is 0 when the reply has no receipt key.
                 transfer.setReceiptNumber(result.has("رقم السند")?result.getLong("رقم السند"):0);
@@ -682,16 +682,16 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
             // This fixed label loads every target, and any other region loads only its own targets
             // by id. A failure while loading shows a toast that no targets exist for that region.
             if (selectedRegion.equals("الكل"))
-                UiHelper.setupSearchableSpinner(i(), targetSpinner, dataProvider.getTargets());
+                UiHelper.setupSearchableSpinner(getActivity(), targetSpinner, dataProvider.getTargets());
             else {
                 selectedRegionIndex = dataProvider.getRegionId(selectedRegion);
-                UiHelper.setupSearchableSpinner(i(), targetSpinner, dataProvider.getTargetsByRegion(selectedRegionIndex));
+                UiHelper.setupSearchableSpinner(getActivity(), targetSpinner, dataProvider.getTargetsByRegion(selectedRegionIndex));
 
             }
 
         }
         catch (Exception ex){
-            Toast.makeText(i(), "لا توجد جهات في هذه المنطقة المحددة اختر جهة أخرى",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "لا توجد جهات في هذه المنطقة المحددة اختر جهة أخرى",Toast.LENGTH_LONG).show();
         }
 
 
@@ -708,12 +708,12 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
     }
 
     @Override
-    protected String getScreenTag() {
+    protected String getRequestTag() {
         return "send_transfer";
     }
 
     void openTransferDetails(){
         // Passes the transfer with the server values filled in by fillTransferFromJson.
-        a(new Intent(i(), BondsActivity.class).putExtra("transfer", transfer));
+        startActivity(new Intent(getActivity(), BondsActivity.class).putExtra("transfer", transfer));
     }
 }

@@ -5,7 +5,7 @@ import app.ui.util.UiHelper;
 /**
  * Handles the transfer list reply.
  */
-class StringResponseListener implements c.a.a.t.b_2<String> {
+class StringResponseListener implements com.android.volley.Response.Listener<String> {
     final TransfersListFragment owner;
 
     StringResponseListener(TransfersListFragment fragment) {
@@ -13,16 +13,16 @@ class StringResponseListener implements c.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
-        this.owner.hideLoading();
+    public void onResponse(String response) {
+        this.owner.hideProgress();
         // A reply containing "ID" is parsed. The exact text "\"[]\"" means no data, and any other
         // reply is shown as an error.
         if (response.contains("ID"))
-            owner.parseTransfers(UiHelper.cleanJson(response.replace("\\", "")));
+            owner.parseTransfers(UiHelper.trimBoth(response.replace("\\", "")));
         else if (response.equals("\"[]\""))
-            UiHelper.showMessage(this.owner.i(), "لا توجد بيانات");
+            UiHelper.showOnMainThread(this.owner.getActivity(), "لا توجد بيانات");
         else
-            UiHelper.showErrorDetails(this.owner.i(), "الحوالات", response);
+            UiHelper.showMessageDialog(this.owner.getActivity(), "الحوالات", response);
 
         // Runs whatever the outcome.
         this.owner.updateEmptyView();

@@ -20,7 +20,7 @@ class TargetsErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
     {
-        Toast.makeText(fragment.i(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
         fragment.fetchCurrencies();
     }
 }

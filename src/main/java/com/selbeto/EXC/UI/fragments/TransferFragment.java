@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import app.balance.sheet.AlertDialogFragment;
 import app.base.BaseErrorFragment;
-import app.common.core.database.AccountDataProvider;
-import app.common.core.network.ServerCall;
+import app.data.AccountDataProvider;
+import app.api.ServerCall;
 import app.ui.util.UiHelper;
-import c.f.c.r;
+import com.google.gson.GsonBuilder;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.App.SessionManager;
 import com.selbeto.EXC.Entities.MethodInfo;
@@ -24,7 +24,7 @@ import com.selbeto.EXC.Entities.Transfer2;
 import com.selbeto.EXC.UI.activities.TransferToAccountActivity;
 import com.selbeto.EXC.alqasemi.R;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
-import d.a.a.a_2;
+import data.local.prefs.AccountLookup;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -136,7 +136,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
     @Override
     protected void initViews(View root) {
         // 1) تهيئة قاعدة البيانات
-        currencyData = new AccountDataProvider(i());
+        currencyData = new AccountDataProvider(getActivity());
         currencyData.open();
 
         // 2) الحصول على قائمة العملات
@@ -144,7 +144,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
 
         // 3) إعداد الـ ArrayAdapter
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                i(),
+                getActivity(),
                 android.R.layout.simple_spinner_item,
                 currencies
         );
@@ -155,7 +155,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
 
 
         // 5) ضبط الـ SearchableSpinner
-        UiHelper.setupSearchableSpinner(i(), currencySpinner, currencyData.getCurrencies());
+        UiHelper.setupSearchableSpinner(getActivity(), currencySpinner, currencyData.getCurrencies());
 
 
         // validateInputs returns true on failure, so the click stops there.
@@ -164,9 +164,9 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
             // Password confirmation runs unless the "ask_confirm_password" preference is false.
             // Either way, the next step is the account-name lookup.
             if (AppController.getDefaultPreferences().getBoolean("ask_confirm_password", true))
-                UiHelper.showPasswordConfirmDialog(i(), new c.a.a.t.b_2<String>() {
+                UiHelper.showPasswordConfirmDialog(getActivity(), new UiHelper.OnConfirmListener() {
                     @Override
-                    public void a(final String response) {
+                    public void onConfirm() {
                         requestAccountName();
                     }
                 });
@@ -178,26 +178,27 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
     final void requestAccountName() {
         // Blocks a transfer to the number stored under "AccountNumber". The comparison is on the
         // exact field text.
-        if (accountNumberField.getText().toString().equals(a_2.a(i()).a("AccountNumber"))) {
-            UiHelper.showMessage(i(), "لا يمكنك التحويل من حسابك إلى نفس حسابك");
+        if (accountNumberField.getText().toString().equals(AccountLookup.getInstance(getActivity()).getString("AccountNumber"))) {
+            UiHelper.showOnMainThread(getActivity(), "لا يمكنك التحويل من حسابك إلى نفس حسابك");
             return ;
         }
         // lastRequest must be assigned before fetchData so handleResult routes the reply to the
         // name-lookup branch.
-        lastRequest = ServerCall.buildMethodRequest(this.i(), 4,
+        lastRequest = ServerCall.buildRequest(this.getActivity(), 4,
                 buildAccountNameJson(),
-                SessionManager.isEbs() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "", new MethodInfo("GetAccountName", new Object[]{accountNumberField.getText().toString()})).toString();
+                SessionManager.isVersionChecked() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "", new MethodInfo("GetAccountName", new Object[]{accountNumberField.getText().toString()})).toString();
         fetchData();
     }
 
     /**
-     * Returns 0 when the field text cannot be parsed.
+     * Returns 0 when the field text cannot be parsed. The grouping commas the field shows are
+     * dropped first: "1,500" is 1500.
      */
     private double getAmount() {
         double value = 0;
 
         try {
-            String str = amountField.getText().toString();
+            String str = amountField.getText().toString().replace(",", "");
             value = new DecimalFormat("0.00").parse(str).doubleValue();
         } catch (Exception e) {
         }
@@ -212,11 +213,11 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
 
                 transfer = new Transfer2();
 
-                transfer.setAccountName(a_2.a(i()).a("AccountName"));
+                transfer.setAccountName(AccountLookup.getInstance(getActivity()).getString("AccountName"));
 
                 transfer.setExchangerAccountName(accountName);
-                transfer.setBranchName((a_2.a(i()).a("BranchName")));
-                transfer.setUserName(a_2.a(i()).a("UserName"));
+                transfer.setBranchName((AccountLookup.getInstance(getActivity()).getString("BranchName")));
+                transfer.setUserName(AccountLookup.getInstance(getActivity()).getString("UserName"));
 
                 transfer.setDepended(true);
                 transfer.setCurrncyName(currencySpinner.getSelectedItem().toString());
@@ -231,11 +232,11 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
                 transfer.setTheNumber("0");
                 transfer.setAmount(getAmount());
 
-        r jsonSerializerBuilder = new r();
-        jsonSerializerBuilder.b();
-        jsonSerializerBuilder.c();
+        GsonBuilder jsonSerializerBuilder = new GsonBuilder();
+        jsonSerializerBuilder.serializeNulls();
+        jsonSerializerBuilder.setPrettyPrinting();
 
-        String json = jsonSerializerBuilder.a().a(transfer);
+        String json = jsonSerializerBuilder.create().toJson(transfer);
         Log.i("volley", "getTransferJson: " + json);
         return json;
     }
@@ -248,13 +249,13 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
     private String buildAccountNameJson() {
 
             transfer = new Transfer2();
-            transfer.setAccountName(a_2.a(i()).a("AccountName"));
+            transfer.setAccountName(AccountLookup.getInstance(getActivity()).getString("AccountName"));
 
-        r jsonSerializerBuilder = new r();
-        jsonSerializerBuilder.b();
-        jsonSerializerBuilder.c();
+        GsonBuilder jsonSerializerBuilder = new GsonBuilder();
+        jsonSerializerBuilder.serializeNulls();
+        jsonSerializerBuilder.setPrettyPrinting();
 
-        String json = jsonSerializerBuilder.a().a(transfer);
+        String json = jsonSerializerBuilder.create().toJson(transfer);
         Log.i("volley", "getTransferJson: " + json);
         return json;
     }
@@ -265,7 +266,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
      */
     private boolean validateInputs() {
         if (this.currencySpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(this.i(), "قم باختيار العملة" , Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getActivity(), "قم باختيار العملة" , Toast.LENGTH_LONG).show();
             return true;
         }
 
@@ -287,15 +288,15 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
 
     @Override
     public void onCancel(AlertDialogFragment alert) {
-        alert.ma();
+        alert.dismiss();
     }
 
     @Override
     public void onConfirm(AlertDialogFragment alert) {
-        alert.ma();
-        lastRequest = ServerCall.buildRequest(this.i(), 0,
+        alert.dismiss();
+        lastRequest = ServerCall.buildRequest(this.getActivity(), 0,
                 buildTransferJson(),
-                SessionManager.isEbs() ? "EBS.Accounts.frmSimpleTies" : "Accounts.frmSimpleTies", "").toString();
+                SessionManager.isVersionChecked() ? "EBS.Accounts.frmSimpleTies" : "Accounts.frmSimpleTies", "").toString();
         fetchData();
     }
 
@@ -320,14 +321,14 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
             // Any name containing "null" is treated as no such account.
             if(accountName.contains("null")){
 
-                UiHelper.showError(this.i(), "لا يوجد حساب بهذا الرقم");
+                UiHelper.showErrorDialog(this.getActivity(), "لا يوجد حساب بهذا الرقم");
             }
             else {
 
                     // This fragment is the dialog's callback, so confirming leads to onConfirm.
                     AlertDialogFragment.
                     newInstance("تحويل لحساب", " اسم الحساب " + this.accountName+" "+"الملبغ" + " : " + formatAmount(getAmount())+" "+currencySpinner.getSelectedItem().toString()+" هل ترغب بالتحويل ؟ "
-                            , this).a(this.i().j(), "dialog");
+                            , this).show(this.getActivity().getSupportFragmentManager(), "dialog");
 
 
             }
@@ -343,7 +344,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
                     // Runs before the success dialog so the transfer opened from it carries the
                     // server's entry number and date.
                     saveEntryDetails(response);
-                    new c.b.a.a.c_2(p())
+                    new c.b.a.a.c_2(getContext())
                             .b("نجاح")
                             .a("تمت العملية بنجاح")
                             .b(R.color.dialogSuccessBackgroundColor)
@@ -352,16 +353,16 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
                             .a("عرض سند التحويل")
                             .a(true)
                             .a(
-                                    v -> {
+                                    () -> {
                                         openTransferActivity();
                                     }
                             )
                             .d();
                 } else {
-                    UiHelper.showError(i(), response);
+                    UiHelper.showErrorDialog(getActivity(), response);
                 }
             } else {
-                UiHelper.showErrorDetails(i(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", response);
+                UiHelper.showMessageDialog(getActivity(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", response);
             }
 
         }
@@ -370,7 +371,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
     public void saveEntryDetails(String input) {
         input = input.replace("\\", "");
 
-        input = UiHelper.cleanJson(input);
+        input = UiHelper.trimBoth(input);
 
         JSONArray jsonArray;
         try {
@@ -397,10 +398,10 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
 
     void openTransferActivity()
     {
-        Intent i = new Intent(this.i(), TransferToAccountActivity.class);
+        Intent i = new Intent(this.getActivity(), TransferToAccountActivity.class);
         // Passes the transfer built in onConfirm, as updated by saveEntryDetails.
         i.putExtra("transfer",transfer);
-        a(i);
+        startActivity(i);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestTag() {
         return "topup";
     }
 }

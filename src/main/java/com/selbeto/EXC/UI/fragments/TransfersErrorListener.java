@@ -14,6 +14,6 @@ class TransfersErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Any failure only hides the loading UI; the list, cleared before the request, stays
         // empty.
-        this.owner.hideLoading();
+        this.owner.hideProgress();
     }
 }

@@ -27,7 +27,7 @@ import com.selbeto.EXC.App.SessionManager;
 import com.selbeto.EXC.Entities.OutgoingTransfer;
 import com.selbeto.EXC.alqasemi.R;
 
-import d.a.a.a_2;
+import data.local.prefs.AccountLookup;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -76,7 +76,7 @@ public class TransfersListFragment
      * Turns the JSON array into transfers and hands them to the adapter in one batch. Any
      * JSONException drops the whole response, so nothing is added, and true is still returned.
      */
-    private boolean parseTransfers(String response) {
+    boolean parseTransfers(String response) {
 
         ArrayList<OutgoingTransfer> transfersList = new ArrayList<OutgoingTransfer>();
 
@@ -166,10 +166,10 @@ public class TransfersListFragment
     final void loadTransfers() {
         // Clearing first makes a reload replace the list rather than append to it.
         adapter.clearTransfers();
-        showLoading();
+        showProgress();
         try {
-            a_2 accountLookup = a_2.a(getActivity());
-            accountName = accountLookup.a("AccountName");
+            AccountLookup accountLookup = AccountLookup.getInstance(getActivity());
+            accountName = accountLookup.getString("AccountName");
             sessionId = SessionManager.getActiveUser().getSessionId();
             String url;
             int currentapiVersion = Build.VERSION.SDK_INT;
@@ -287,7 +287,7 @@ public class TransfersListFragment
     @Override
     protected void setupViews(View view) {
         emptyView = (TextView) view.findViewById(R.id.list_empty);
-        // showLoading and hideLoading use this dialog, so neither may run before setupViews.
+        // showProgress and hideProgress use this dialog, so neither may run before setupViews.
         progressDialog2 = UiHelper.createCustomDialog((Context) getActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.rvTransfersList);
         filterImage = (ImageView) view.findViewById(R.id.ivFilter);
@@ -301,14 +301,14 @@ public class TransfersListFragment
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         progressDialog2.dismiss();
         // Also stops the swipe-to-refresh spinner, so a pull-triggered load ends here too.
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         progressDialog2.show();
     }
 
