@@ -33,7 +33,7 @@ public class AlertDialogFragment extends DialogFragment {
 		// The keys "title" and "msg" must match the getString lookups made when the view is built.
 		bundle.putString("title", title);
         bundle.putString("msg", msg);
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 
 		AlertDialogFragment.callback = callback;
 		return fragment;
@@ -41,7 +41,7 @@ public class AlertDialogFragment extends DialogFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.custom_alert_dialog, container, false);
 		TextView title = (TextView) v.findViewById(R.id.txtTitle);
@@ -49,8 +49,8 @@ public class AlertDialogFragment extends DialogFragment {
         Button yes = (Button) v.findViewById(R.id.btnYes);
 		Button no = (Button) v.findViewById(R.id.btnNo);
 
-		title.setText(n().getString("title"));
-        msg.setText(n().getString("msg"));
+		title.setText(getArguments().getString("title"));
+        msg.setText(getArguments().getString("msg"));
 
         yes.setOnClickListener(new AlertConfirmClickListener(this));
         no.setOnClickListener(new AlertCancelClickListener(this));

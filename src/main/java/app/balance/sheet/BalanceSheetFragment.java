@@ -27,12 +27,12 @@ import androidx.core.content.ContextCompat;
 
 import app.base.BaseDialogFragment;
 import app.filepicker.PermissionRequester;
-import app.request.ServerCall;
+import app.api.ServerCall;
 import app.ui.util.AmountWords;
 import app.ui.util.DateFormatter;
 import app.ui.util.LocaleResources;
 import app.ui.util.UiHelper;
-import app.view.DataView;
+import app.contract.DataView;
 
 import com.selbeto.EXC.App.SessionManager;
 import com.selbeto.EXC.Entities.BalanceSheet;
@@ -54,7 +54,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import e.e.a.W;
+import jxl.write.WriteException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -683,8 +683,8 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         // Below API 17 neither resource field is assigned here. They must already be set, or the
         // getString calls below throw.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            arabicResources = LocaleResources.getLocalizedResources(getActivity(),new Locale("ar"));
-            englishResources = LocaleResources.getLocalizedResources(getActivity(),new Locale("en"));
+            arabicResources = UiHelper.getLocalizedResources(getActivity(),new Locale("ar"));
+            englishResources = UiHelper.getLocalizedResources(getActivity(),new Locale("en"));
         }
 
                 // Twelve entries fill the three-column header table as four rows: Arabic text, a
@@ -712,7 +712,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      * storage permission, the request is only made here. Exporting then continues from
      * onRequestPermissionsResult.
      */
-    private void checkPermissionThenExport(int reportType) {
+    void checkPermissionThenExport(int reportType) {
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
@@ -1003,9 +1003,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
     final void exportPdf()
     {
 
-        final PermissionRequester permissionRequester = PermissionRequester.getInstance(getActivity());
+        final PermissionRequester permissionRequester = PermissionRequester.create(getActivity());
 
-        permissionRequester.request();
+        permissionRequester.init();
 
         permissionRequester.setListener(new XlsExporter(this));
 
@@ -1014,9 +1014,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
     final void exportExcel()
     {
-        final PermissionRequester permissionRequester = PermissionRequester.getInstance(getActivity());
+        final PermissionRequester permissionRequester = PermissionRequester.create(getActivity());
 
-        permissionRequester.request();
+        permissionRequester.init();
 
         permissionRequester.setListener(new PdfExporter(this));
 
@@ -1147,29 +1147,29 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
     }
 
 
-    public void addTotalsRows(e.e.l s,double totalMadeen,double totalDain,double totalBalance) throws W {
-        e.e.d_2 c=null;
+    public void addTotalsRows(jxl.write.WritableSheet s,double totalMadeen,double totalDain,double totalBalance) throws WriteException {
+        jxl.write.Label c=null;
         int i=0;
         for( String col : columnNames) {
 
             if (col.equals("مدين")) {
 
-                c=new e.e.d_2(i,s.b()+1,formatAmount(totalMadeen));
+                c=new jxl.write.Label(i,s.getRows()+1,formatAmount(totalMadeen));
 
-                    s.a(c);
+                    s.addCell(c);
 
 
             } else if (col.equals("دائن")) {
 
-                c=new e.e.d_2(i,s.b()+1,formatAmount(totalDain));
+                c=new jxl.write.Label(i,s.getRows()+1,formatAmount(totalDain));
 
-                    s.a(c);
+                    s.addCell(c);
 
             } else if (col.equals("التاريخ")) {
 
-                c=new e.e.d_2(i,s.b()+1,"الإجمالي");
+                c=new jxl.write.Label(i,s.getRows()+1,"الإجمالي");
 
-                    s.a(c);
+                    s.addCell(c);
             }
 
             i++;
@@ -1182,31 +1182,31 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
                 if (totalBalance < 0.0) {
 
-                    c=new e.e.d_2(0,s.b()+2,formatAmount(totalBalance));
-                    s.a(c);
+                    c=new jxl.write.Label(0,s.getRows()+2,formatAmount(totalBalance));
+                    s.addCell(c);
 
                 } else {
 
-                    c=new e.e.d_2(0,s.b()+2,"0");
-                    s.a(c);
+                    c=new jxl.write.Label(0,s.getRows()+2,"0");
+                    s.addCell(c);
                 }
 
             } else if (col.equals("دائن")) {
                 if (totalBalance > 0.0) {
 
-                    c=new e.e.d_2(0,s.b()+2,formatAmount(totalBalance));
-                    s.a(c);
+                    c=new jxl.write.Label(0,s.getRows()+2,formatAmount(totalBalance));
+                    s.addCell(c);
 
                 } else {
-                    c=new e.e.d_2(0,s.b()+2,"0");
-                    s.a(c);
+                    c=new jxl.write.Label(0,s.getRows()+2,"0");
+                    s.addCell(c);
                 }
 
             } else if (col.equals("التاريخ")) {
 
-                c=new e.e.d_2(0,s.b()+2,"الرصيد");
+                c=new jxl.write.Label(0,s.getRows()+2,"الرصيد");
 
-                s.a(c);
+                s.addCell(c);
 
             }
 
@@ -1219,7 +1219,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      * Writes one PDF row in column order. length must match the table's column count, or iText
      * wraps the extra cells into the next row.
      */
-    private void addSheetCells(final BalanceSheet sheet, PdfPTable table, final int displayType)
+    void addSheetCells(final BalanceSheet sheet, PdfPTable table, final int displayType)
     {
         int length = 0;
         if (displayType == 0) {
@@ -1407,7 +1407,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      * Writes one sheet row. The column index is the loop position i, and the row index is the
      * caller's rowCount, so the caller must advance rowCount for each sheet.
      */
-    private void addSheetRows(final BalanceSheet sheet, e.e.l s,final int displayType,int rowCount) throws W {
+    void addSheetRows(final BalanceSheet sheet, jxl.write.WritableSheet s,final int displayType,int rowCount) throws WriteException {
         int length=0;
         if(displayType==0)
         {
@@ -1433,7 +1433,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
         for (int i=0;i<length;i++)
         {
-            e.e.d_2 c=null;
+            jxl.write.Label c=null;
 
             switch (displayType)
             {
@@ -1442,24 +1442,24 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                     switch (i)
                     {
                         case 0:
-                            c=new e.e.d_2(i,rowCount,(sheet.getCurrencyName()) );
-                            s.a(c);
+                            c=new jxl.write.Label(i,rowCount,(sheet.getCurrencyName()) );
+                            s.addCell(c);
                             break;
                         case 1:
-                            c=new e.e.d_2(i,rowCount,formatAmount(sheet.getMadeen()) );
-                            s.a(c);
+                            c=new jxl.write.Label(i,rowCount,formatAmount(sheet.getMadeen()) );
+                            s.addCell(c);
 
                             break;
                         case 2:
-                            c=new e.e.d_2(i,rowCount,formatAmount(sheet.getDain()) );
-                            s.a(c);
+                            c=new jxl.write.Label(i,rowCount,formatAmount(sheet.getDain()) );
+                            s.addCell(c);
                             break;
                         case 3:
                             // For type 0 the fourth column holds the notes, where the PDF cells
                             // hold the balance in words.
-                            c=new e.e.d_2(i,rowCount,sheet.getNotes() );
+                            c=new jxl.write.Label(i,rowCount,sheet.getNotes() );
 
-                            s.a(c);
+                            s.addCell(c);
 
                             break;
 
@@ -1472,38 +1472,38 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         switch (i)
         {
             case 0:
-                c=new e.e.d_2(i,rowCount,formatAmount(sheet.getMadeen()) );
-                s.a(c);
+                c=new jxl.write.Label(i,rowCount,formatAmount(sheet.getMadeen()) );
+                s.addCell(c);
                 break;
             case 1:
-                c=new e.e.d_2(i,rowCount, formatAmount(sheet.getDain()));
+                c=new jxl.write.Label(i,rowCount, formatAmount(sheet.getDain()));
 
-                s.a(c);
+                s.addCell(c);
                 break;
             case 2:
-                c=new e.e.d_2(i,rowCount,String.valueOf(sheet.getCurrencyName()));
-                s.a(c);
+                c=new jxl.write.Label(i,rowCount,String.valueOf(sheet.getCurrencyName()));
+                s.addCell(c);
                 break;
             case 3:
-                c=new e.e.d_2(i,rowCount,sheet.getTheDate() );
+                c=new jxl.write.Label(i,rowCount,sheet.getTheDate() );
 
-                s.a(c);
+                s.addCell(c);
                 break;
             case 4:
-                c=new e.e.d_2(i,rowCount,String.valueOf(sheet.getDocumentName()) );
+                c=new jxl.write.Label(i,rowCount,String.valueOf(sheet.getDocumentName()) );
 
-                s.a(c);
+                s.addCell(c);
                 break;
             case 5:
-                c=new e.e.d_2(i,rowCount, String.valueOf(sheet.getRECORDNUMBER()) );
+                c=new jxl.write.Label(i,rowCount, String.valueOf(sheet.getRECORDNUMBER()) );
 
-                s.a(c);
+                s.addCell(c);
                 break;
 
             case 6:
-                c=new e.e.d_2(i,rowCount, String.valueOf(sheet.getNotes()) );
+                c=new jxl.write.Label(i,rowCount, String.valueOf(sheet.getNotes()) );
 
-                s.a(c);
+                s.addCell(c);
 
 
                 break;
@@ -1516,52 +1516,52 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
                 switch (i) {
                     case 0:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getYemenyM()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getYemenyM()));
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
                     case 1:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getYemenyD()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getYemenyD()));
 
-                        s.a(c);
+                        s.addCell(c);
 
                         break;
                     case 2:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getSoodyM()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getSoodyM()));
 
-                        s.a(c);
+                        s.addCell(c);
 
                         break;
                     case 3:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getSoodyD()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getSoodyD()));
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
                     case 4:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getDolarM()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getDolarM()));
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
                     case 5:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getDolarD()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getDolarD()));
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
 
                     case 6:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getDrhmM()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getDrhmM()));
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
                     case 7:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getDrhmD()));
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getDrhmD()));
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
                     case 8:
-                        c = new e.e.d_2(i, rowCount, sheet.getNotes());
+                        c = new jxl.write.Label(i, rowCount, sheet.getNotes());
 
-                        s.a(c);
+                        s.addCell(c);
                         break;
 
 
@@ -1572,36 +1572,36 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
                 switch (i) {
                     case 0:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getMadeen()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getMadeen()));
+                        s.addCell(c);
                         break;
                     case 1:
-                        c = new e.e.d_2(i, rowCount, formatAmount(sheet.getDain()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, formatAmount(sheet.getDain()));
+                        s.addCell(c);
                         break;
                     case 2:
-                        c = new e.e.d_2(i, rowCount, String.valueOf(sheet.getBalance()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, String.valueOf(sheet.getBalance()));
+                        s.addCell(c);
                         break;
                     case 3:
-                        c = new e.e.d_2(i, rowCount, String.valueOf(sheet.getState()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, String.valueOf(sheet.getState()));
+                        s.addCell(c);
                         break;
                     case 4:
-                        c = new e.e.d_2(i, rowCount, sheet.getTheDate());
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, sheet.getTheDate());
+                        s.addCell(c);
                         break;
                     case 5:
-                        c = new e.e.d_2(i, rowCount, String.valueOf(sheet.getDocumentName()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, String.valueOf(sheet.getDocumentName()));
+                        s.addCell(c);
                         break;
                     case 6:
-                        c = new e.e.d_2(i, rowCount, String.valueOf(sheet.getRECORDNUMBER()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, String.valueOf(sheet.getRECORDNUMBER()));
+                        s.addCell(c);
                         break;
                     case 7:
-                        c = new e.e.d_2(i, rowCount, String.valueOf(sheet.getNotes()));
-                        s.a(c);
+                        c = new jxl.write.Label(i, rowCount, String.valueOf(sheet.getNotes()));
+                        s.addCell(c);
 
                         break;
 
@@ -1620,7 +1620,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      * Header block of the PDF: a borderless three-column table with the company lines from
      * buildColumnTitles.
      */
-    private void addHeaderTable( Document document,Font headerFont) throws DocumentException {
+    void addHeaderTable( Document document,Font headerFont) throws DocumentException {
         PdfPTable table = new PdfPTable(3);
         // iText only lays out Arabic right to left with joined letters when the run direction is
         // RTL.
@@ -1675,7 +1675,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      * span must not exceed the table's column count. The cell occupies span positions in the
      * current row.
      */
-    private void addSpannedCell(PdfPTable table, String value,int span) {
+    void addSpannedCell(PdfPTable table, String value,int span) {
         PdfPCell cell = new PdfPCell(new Phrase(value, headerFont));
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setColspan(span);
@@ -1684,7 +1684,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         table.addCell(cell);
     }
-    private void addHeaderCell(PdfPTable table, String value,Font headerFont)
+    void addHeaderCell(PdfPTable table, String value,Font headerFont)
     {
         PdfPCell cell = new PdfPCell(new Phrase(value,headerFont));
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);

@@ -37,25 +37,25 @@ class ExcelExporter implements OnFileSelectedListener {
 
         File f = new File(name, timeStamp + ".xls");
 
-        e.o settings = new e.o();
-        settings.a(new Locale("ar", "EN"));
-        e.e.m workbook = null;
+        jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
+        settings.setLocale(new Locale("ar", "EN"));
+        jxl.write.WritableWorkbook workbook = null;
 
         try {
-            workbook = e.n.a(f, settings);
+            workbook = jxl.Workbook.createWorkbook(f, settings);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        e.e.l sheet = workbook.a("الحوالات المرسلة", 0);
+        jxl.write.WritableSheet sheet = workbook.createSheet("الحوالات المرسلة", 0);
 
         int y = 0;
         for (String header : dialog.headers) {
             try {
-                // Headers go in row 0, one column per title. d_2 takes the column first, then the
+                // Headers go in row 0, one column per title. Label takes the column first, then the
                 // row, as in addExcelRequestRow.
-                sheet.a(new e.e.d_2(y, 0, header));
-            } catch (e.e.n e) {
+                sheet.addCell(new jxl.write.Label(y, 0, header));
+            } catch (jxl.write.WriteException e) {
                 e.printStackTrace();
             }
             y++;
@@ -67,20 +67,20 @@ class ExcelExporter implements OnFileSelectedListener {
             try {
                 // Data starts at row 1, because row 0 holds the headers.
                 dialog.addExcelRequestRow(account, sheet, j + 1);
-            } catch (e.e.n e) {
+            } catch (jxl.write.WriteException e) {
                 e.printStackTrace();
             }
         }
         try {
-            workbook.c();
+            workbook.write();
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            workbook.b();
+            workbook.close();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (e.e.n e) {
+        } catch (jxl.write.WriteException e) {
             e.printStackTrace();
         }
 
@@ -93,9 +93,9 @@ class ExcelExporter implements OnFileSelectedListener {
         intent = Intent.createChooser(intent, "Open File");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            dialog.a(intent);
+            dialog.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(dialog.i(), "No Application available to viewExcel", Toast.LENGTH_SHORT).show();
+            Toast.makeText(dialog.getActivity(), "No Application available to viewExcel", Toast.LENGTH_SHORT).show();
         }
     }
 }

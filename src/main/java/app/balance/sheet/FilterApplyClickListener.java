@@ -15,6 +15,6 @@ class FilterApplyClickListener implements View.OnClickListener {
         // set, or this throws.
         String filter = owner.buildFilter();
         owner.callback.onApply(filter);
-        owner.ma();
+        owner.dismiss();
     }
 }

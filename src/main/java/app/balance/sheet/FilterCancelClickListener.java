@@ -11,8 +11,8 @@ class FilterCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The callback is told of the cancel before ma() is called.
+        // The callback is told of the cancel before dismiss() is called.
         owner.callback.onCancel();
-        owner.ma();
+        owner.dismiss();
     }
 }

@@ -65,7 +65,7 @@ public class FilterDialogFragment extends DialogFragment {
     }
 
     private void fillSpinner() {
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(i(),
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, filterItems);
         dataAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -73,11 +73,11 @@ public class FilterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
-        // Applies only when na() returns a dialog: full width, content height, and the
+    public void onStart() {
+        super.onStart();
+        // Applies only when getDialog() returns a dialog: full width, content height, and the
         // alertDialogAnimation style.
-        Dialog dialog = na();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             int width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -89,7 +89,7 @@ public class FilterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.dialog_filters, container, false);
@@ -107,8 +107,8 @@ public class FilterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -47,8 +47,8 @@ class PdfExporter implements OnFileSelectedListener {
         // percentage is taken from this area.
         Document document = new Document(PageSize.A4, 0, 0, 5, 5);
         // Totals restart at zero on every export, so repeated exports do not accumulate.
-        owner.totalCredit = 0;
-        owner.totalDebit = 0;
+        owner.totalDain = 0;
+        owner.totalMadeen = 0;
         owner.totalBalance = 0;
         try {
 
@@ -99,9 +99,9 @@ class PdfExporter implements OnFileSelectedListener {
             PdfPTable table = new PdfPTable(owner.columnNames.size());
             table.setWidthPercentage(90);
             table.setSpacingAfter(100);
-            if (owner.reportType==1)
+            if (owner.displayType==1)
                 table.setWidths(new int[]{25, 10, 10, 15, 10, 12, 12});
-            else if (owner.reportType==3)
+            else if (owner.displayType==3)
                 table.setWidths(new int[]{25, 10, 10, 15, 8, 12, 12, 12});
             // Right to left, so the Arabic cell text and the column order run from the right.
             table.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -109,7 +109,7 @@ class PdfExporter implements OnFileSelectedListener {
 
             // The account, currency and date-range rows each span the full table width.
             owner.addSpannedCell(table, "الحساب  : "
-                            + AccountLookup.find(owner.i()).get("AccountName"),
+                            + AccountLookup.getInstance(owner.getActivity()).getString("AccountName"),
                     owner.columnNames.size());
 
             owner.addSpannedCell(table, "نوع العملة : "
@@ -127,32 +127,32 @@ class PdfExporter implements OnFileSelectedListener {
             // row is written, then followed by the totals as they stand, without adding its own
             // amounts. Balance is credit minus debit: debits of 100 and 40 with no credit give
             // -140.
-            if (owner.reportType==1)
+            if (owner.displayType==1)
                 for(int i=0; i<owner.sheets.size(); i++){
                     BalanceSheet sheet = owner.sheets.get(i);
                     if (!sheet.getNotes().isEmpty()|| !sheet.getDocumentName().isEmpty()){
-                        owner.totalDebit+=sheet.getMadeen();
-                        owner.totalCredit+=sheet.getDain();
-                        owner.totalBalance=owner.totalCredit-owner.totalDebit;
-                        owner.addSheetCells(sheet, table, owner.reportType);
+                        owner.totalMadeen+=sheet.getMadeen();
+                        owner.totalDain+=sheet.getDain();
+                        owner.totalBalance=owner.totalDain-owner.totalMadeen;
+                        owner.addSheetCells(sheet, table, owner.displayType);
                     }else {
-                        owner.addSheetCells(sheet, table, owner.reportType);
-                        owner.addTotalsCellsAndReset(table, owner.totalDebit, owner.totalCredit, owner.totalBalance);
+                        owner.addSheetCells(sheet, table, owner.displayType);
+                        owner.addTotalsCellsAndReset(table, owner.totalMadeen, owner.totalDain, owner.totalBalance);
                     }
 
                 }
             else
                 for (BalanceSheet sheet : owner.sheets) {
                     // Every other report type adds each row to the totals.
-                    owner.totalDebit+=sheet.getMadeen();
-                    owner.totalCredit+=sheet.getDain();
-                    owner.totalBalance=owner.totalCredit-owner.totalDebit;
-                    owner.addSheetCells(sheet, table, owner.reportType);
+                    owner.totalMadeen+=sheet.getMadeen();
+                    owner.totalDain+=sheet.getDain();
+                    owner.totalBalance=owner.totalDain-owner.totalMadeen;
+                    owner.addSheetCells(sheet, table, owner.displayType);
                 }
 
             // Only report type 3 ends with a totals row.
-            if (owner.reportType==3)
-                owner.addTotalsCells(table,owner.totalDebit,owner.totalCredit,owner.totalBalance);
+            if (owner.displayType==3)
+                owner.addTotalsCells(table,owner.totalMadeen,owner.totalDain,owner.totalBalance);
 
             document.add(table);
             // The document is closed before the viewer starts, so the file is complete when it is
@@ -161,19 +161,19 @@ class PdfExporter implements OnFileSelectedListener {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The authority must match the FileProvider declared as the package name plus
             // ".provider".
-            Uri uri= FileProvider.getUriForFile(owner.i(),owner.i()
+            Uri uri= FileProvider.getUriForFile(owner.getActivity(),owner.getActivity()
                                     .getPackageName()+
                                     ".provider",
                     fileName);
             intent.setDataAndType(uri, "application/pdf");
             // Lets the external viewer read the content URI without its own storage permission.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            owner.a(intent);
+            owner.startActivity(intent);
 
         } catch (Exception e) {
             // Any failure, including a null note or document name, ends here as a toast showing
             // the exception message.
-            Toast.makeText(owner.i(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }

@@ -94,9 +94,9 @@ class PdfExporter2 implements OnFileSelectedListener {
             Intent viewFile = new Intent(Intent.ACTION_VIEW);
             // The authority has to match the FileProvider declared as package name plus
             // ".provider".
-            viewFile.setDataAndType(FileProvider.getUriForFile(dialog.i(), dialog.i().getPackageName() + ".provider", f), "application/pdf");
+            viewFile.setDataAndType(FileProvider.getUriForFile(dialog.getActivity(), dialog.getActivity().getPackageName() + ".provider", f), "application/pdf");
             viewFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            dialog.a(viewFile);
+            dialog.startActivity(viewFile);
         } catch (Exception ignored) {
         }
     }

@@ -21,8 +21,8 @@ class ResetClickListener implements View.OnClickListener {
             owner.initColumns();
         }
 
-        // Runs after the column setup and before reloadData.
-        owner.f();
-        owner.reloadData();
+        // Runs after the column setup and before sendRequest.
+        owner.showProgress();
+        owner.sendRequest();
     }
 }

@@ -11,11 +11,11 @@ class ResetSheetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Headers are reset first. The adapter is emptied before reloadData so the reloaded rows
+        // Headers are reset first. The adapter is emptied before sendRequest so the reloaded rows
         // do not join the old ones.
         owner.resetHeaders();
-        owner.f();
+        owner.showProgress();
         owner.adapter.clearTransfers();
-        owner.reloadData();
+        owner.sendRequest();
     }
 }

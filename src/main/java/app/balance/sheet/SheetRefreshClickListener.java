@@ -12,6 +12,6 @@ class SheetRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only delegates to the owning fragment and holds no state of its own.
-        owner.ma();
+        owner.dismiss();
     }
 }

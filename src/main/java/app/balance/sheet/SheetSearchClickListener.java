@@ -12,6 +12,6 @@ class SheetSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only delegates to the owning dialog and holds no state of its own.
-        owner.ma();
+        owner.dismiss();
     }
 }

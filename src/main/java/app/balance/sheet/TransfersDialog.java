@@ -32,7 +32,7 @@ import app.transfer.adapters.TransferRequestsAdapter;
 import app.ui.util.LocaleResources;
 import app.ui.util.TransferParser;
 import app.ui.util.UiHelper;
-import app.views.DataView;
+import app.contract.DataView;
 
 import com.selbeto.EXC.App.SessionManager;
 import com.selbeto.EXC.Entities.MethodInfo;
@@ -53,7 +53,7 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import e.e.a.W;
+import jxl.write.WriteException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -109,10 +109,10 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
         headers.add("ملاحظات");
         headers.add("السبب");
 
-        TableRow headerRow = new TableRow(i());
+        TableRow headerRow = new TableRow(getActivity());
 
         for (String c : headers) {
-            TextView tv = new TextView(i());
+            TextView tv = new TextView(getActivity());
             tv.setTypeface(Typeface.SERIF, Typeface.BOLD);
             tv.setPadding(50, 20, 50, 20);
             tv.setBackgroundResource(R.drawable.table_header_style);
@@ -127,8 +127,8 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
     private void setupRecyclerView() {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(i());
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -166,30 +166,30 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
      * j is the sheet row and k is the column. The state cell is written directly, while the other
      * cells go through lable.
      */
-    void addExcelRequestRow(TrnsferRequset account, e.e.l sheet, int j) throws W {
+    void addExcelRequestRow(TrnsferRequset account, jxl.write.WritableSheet sheet, int j) throws WriteException {
         for (int k = 0; k < 4; k++) {
-            e.e.d_2 lable = null;
+            jxl.write.Label lable = null;
 
             switch (k) {
                 case 0:
-                    lable = new e.e.d_2(k, j, String.valueOf(account.getTransferNumber()));
+                    lable = new jxl.write.Label(k, j, String.valueOf(account.getTransferNumber()));
                     break;
                 case 1:
                     String t = account.getState() == 0 ? "منتظر" :
                             account.getState() == 1 ? "نجاح" :
                                     account.getState() == 2 ? "رفض" : "";
-                    sheet.a(new e.e.d_2(k, j, t));
+                    sheet.addCell(new jxl.write.Label(k, j, t));
                     break;
                 case 2:
-                    lable = new e.e.d_2(k, j, account.getNotes());
+                    lable = new jxl.write.Label(k, j, account.getNotes());
                     break;
                 case 3:
-                    lable = new e.e.d_2(k, j, account.getReason());
+                    lable = new jxl.write.Label(k, j, account.getReason());
                     break;
             }
 
             if (lable != null)
-                sheet.a(lable);
+                sheet.addCell(lable);
         }
     }
 
@@ -249,12 +249,12 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
      * here.
      */
     void checkStoragePermission(int requestType) {
-        int permissionCheck = ContextCompat.checkSelfPermission(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {permission};
-            ActivityCompat.requestPermissions(i(), permissions, 1);
+            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
         } else {
             if (requestType == firstOption)
                 exportPdf();
@@ -274,7 +274,7 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
      */
     final Image createLogoImage() {
 
-        Bitmap temp = BitmapFactory.decodeResource(B(), R.drawable.logo);
+        Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
         temp = Bitmap.createScaledBitmap(temp, 1000, 1000, true);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -297,14 +297,14 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
 
     final void exportExcel() {
 
-        final PermissionRequester requester = PermissionRequester.create(i());
+        final PermissionRequester requester = PermissionRequester.create(getActivity());
         requester.init();
         requester.setListener(new ExcelExporter(TransfersDialog.this));
     }
 
     final void exportPdf() {
 
-        final PermissionRequester requester = PermissionRequester.create(i());
+        final PermissionRequester requester = PermissionRequester.create(getActivity());
         requester.init();
         requester.setListener(new PdfExporter2(TransfersDialog.this));
     }
@@ -313,8 +313,8 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
         // The locale-specific resources are only rebuilt on API 17 and up. Below that the fields
         // keep their previous values.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            arabicResources = LocaleResources.forLocale(i(), new Locale("ar"));
-            englishResources = LocaleResources.forLocale(i(), new Locale("en"));
+            arabicResources = UiHelper.getLocalizedResources(getActivity(), new Locale("ar"));
+            englishResources = UiHelper.getLocalizedResources(getActivity(), new Locale("en"));
         }
 
         // Each group of three is laid out as Arabic text, then the centre cell, then English text.
@@ -336,7 +336,7 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
     }
 
     private void initAdapter() {
-        adapter = new TransferRequestsAdapter(i());
+        adapter = new TransferRequestsAdapter(getActivity());
     }
 
     /**
@@ -353,7 +353,7 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
     }
 
     @Override
-    public void onPermissionResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             exportPdf();
@@ -421,9 +421,9 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
         // A response counts as data only if it contains "TransferNumber". Backslashes are removed
         // before cleaning so escaped content can be parsed.
         if (TextUtils.isEmpty(result) || !result.contains("TransferNumber"))
-            UiHelper.showMessage(activity, "لا توجد بيانات ");
+            UiHelper.showOnMainThread(activity, "لا توجد بيانات ");
         else {
-            result = UiHelper.cleanResponse(result.replace("\\", ""));
+            result = UiHelper.trimBoth(result.replace("\\", ""));
             loadTransfers(result);
         }
     }
@@ -449,7 +449,7 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
     }
 
     @Override
-    protected String getTag() {
+    protected String getRequestTag() {
         return "fetch_account_sheet";
     }
 

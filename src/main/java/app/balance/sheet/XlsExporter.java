@@ -44,17 +44,17 @@ class XlsExporter implements OnFileSelectedListener {
             String strDate = dateFormat.format(date);
             File fileName = new File(selectedExtensions, strDate + ".xls");
 
-            e.o settings = new e.o();
-            settings.a(new Locale("ar", "EN"));
-            e.e.m workbook = null;
+            jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
+            settings.setLocale(new Locale("ar", "EN"));
+            jxl.write.WritableWorkbook workbook = null;
             try {
-                workbook = e.n.a(fileName, settings);
+                workbook = jxl.Workbook.createWorkbook(fileName, settings);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             // Create a sheet in the workbook
-            e.e.l xlsSheet = workbook.a("كشف حساب", 0);
+            jxl.write.WritableSheet xlsSheet = workbook.createSheet("كشف حساب", 0);
 
             // header row
             int headerRowIndex = 0;
@@ -63,8 +63,8 @@ class XlsExporter implements OnFileSelectedListener {
             for (String colName : owner.columnNames) {
 
                 try {
-                    xlsSheet.a(new e.e.d_2(column, headerRowIndex, colName));
-                } catch (e.e.n e1) {
+                    xlsSheet.addCell(new jxl.write.Label(column, headerRowIndex, colName));
+                } catch (jxl.write.WriteException e1) {
                     e1.printStackTrace();
                 }
                 column++;
@@ -74,44 +74,44 @@ class XlsExporter implements OnFileSelectedListener {
             for (int i = 0; i < owner.sheets.size(); i++) {
                 BalanceSheet sheet = owner.sheets.get(i);
                 try {
-                    owner.addSheetRows(sheet, xlsSheet, owner.reportType, i + 1);
-                } catch (e.e.n e) {
+                    owner.addSheetRows(sheet, xlsSheet, owner.displayType, i + 1);
+                } catch (jxl.write.WriteException e) {
                     e.printStackTrace();
                 }
             }
 
             // Totals are not recomputed here. The values the owner currently holds are written,
             // and only for report type 3.
-            if (owner.reportType==3)
-                owner.addTotalsRows(xlsSheet,owner.totalDebit,owner.totalCredit,owner.totalBalance);
+            if (owner.displayType==3)
+                owner.addTotalsRows(xlsSheet,owner.totalMadeen,owner.totalDain,owner.totalBalance);
 
             try {
-                workbook.c();
+                workbook.write();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                workbook.b();
+                workbook.close();
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (e.e.n e) {
+            } catch (jxl.write.WriteException e) {
                 e.printStackTrace();
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Uses the same FileProvider authority as the PDF export, and the read grant lets the
             // viewer open the file.
-            Uri uri= FileProvider.getUriForFile(owner.i(),owner.i()
+            Uri uri= FileProvider.getUriForFile(owner.getActivity(),owner.getActivity()
                                     .getPackageName()+
                                     ".provider",
                     fileName);
             intent.setDataAndType(uri, "application/xls");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            owner.a(intent);
+            owner.startActivity(intent);
         } catch (Exception e) {
             // Errors not caught by the inner handlers end here as a toast showing the exception
             // message.
-            Toast.makeText(owner.i(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
     }

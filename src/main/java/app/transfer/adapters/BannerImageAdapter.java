@@ -11,7 +11,7 @@ import java.util.List;
  * Banner pages built from drawable resource IDs. The list is also kept here for lookup by
  * position.
  */
-public class BannerImageAdapter extends com.youth.banner.a.b_2<Integer, BannerImageAdapter.BannerViewHolder> {
+public class BannerImageAdapter extends com.youth.banner.adapter.BannerAdapter<Integer, BannerImageAdapter.BannerViewHolder> {
     List<Integer> images;
     public BannerImageAdapter(List<Integer> data) {
         super(data);
@@ -19,7 +19,7 @@ public class BannerImageAdapter extends com.youth.banner.a.b_2<Integer, BannerIm
     }
 
     @Override
-    public BannerViewHolder a(ViewGroup parent, int viewType) {
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // FIT_XY stretches each image to fill the page regardless of its aspect ratio.
@@ -28,7 +28,7 @@ public class BannerImageAdapter extends com.youth.banner.a.b_2<Integer, BannerIm
     }
 
     @Override
-    public void a(BannerViewHolder holder, Integer data, int position, int size) {
+    public void onBindView(BannerViewHolder holder, Integer data, int position, int size) {
         // The image is taken from images by position rather than from data.
         holder.imageView.setImageResource(images.get(position));
     }

@@ -45,8 +45,8 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
     }
 
     @Override
-    public void b(final OutgoingTransferViewHolder holder, int position) {
-        final OutgoingTransfer transfer = getTransfer(holder.f());
+    public void onBindViewHolder(final OutgoingTransferViewHolder holder, int position) {
+        final OutgoingTransfer transfer = getTransfer(holder.getAdapterPosition());
 
         //bind with the holder
         holder.bind(transfer);
@@ -81,17 +81,17 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
      */
     public void addTransfers(List<OutgoingTransfer> transfers) {
         this.transfers.addAll(transfers);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return transfers.size();
     }
 
 
     @Override
-    public OutgoingTransferViewHolder c(ViewGroup parent, int viewType) {
+    public OutgoingTransferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_transfer_list_, parent, false);
         return new OutgoingTransferViewHolder(itemView, viewType);
@@ -99,7 +99,7 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 
     public void clearTransfers() {
         this.transfers.clear();
-        e();
+        notifyDataSetChanged();
     }
 
     /**

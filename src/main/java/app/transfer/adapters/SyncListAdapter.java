@@ -27,7 +27,7 @@ public class SyncListAdapter extends BaseAdapter {
         // One data provider is created and loaded here and shared by every sync started from this
         // list.
         helper = new AccountDataProvider(context);
-        helper.load();
+        helper.open();
     }
 
     @Override

@@ -32,8 +32,8 @@ public class TransferRequestsAdapter extends RecyclerView.Adapter<TransferReques
     }
 
     @Override
-    public void b(final TransferRequestViewHolder holder, int position) {
-        final TrnsferRequset transfer = getTransfer(holder.f());
+    public void onBindViewHolder(final TransferRequestViewHolder holder, int position) {
+        final TrnsferRequset transfer = getTransfer(holder.getAdapterPosition());
 
         //bind with the holder
         holder.bind(transfer);
@@ -67,17 +67,17 @@ public class TransferRequestsAdapter extends RecyclerView.Adapter<TransferReques
      */
     public void addTransfers(List<TrnsferRequset> transfers) {
         this.transfers.addAll(transfers);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return transfers.size();
     }
 
 
     @Override
-    public TransferRequestViewHolder c(ViewGroup parent, int viewType) {
+    public TransferRequestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_transfer_requsts_list, parent, false);
         return new TransferRequestViewHolder(itemView, viewType);
@@ -85,7 +85,7 @@ public class TransferRequestsAdapter extends RecyclerView.Adapter<TransferReques
 
     public void clearTransfers() {
         this.transfers.clear();
-        e();
+        notifyDataSetChanged();
     }
 
     /**
