@@ -1,0 +1,25 @@
+package app.ui.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import data.local.prefs.AccountLookup;
+
+import java.util.Locale;
+
+/**
+ * Positive button of askLanguageChange: stores Arabic as the language and restarts the screen in it.
+ */
+class SwitchToArabicListener implements c.e.a.a.c_2.b_2 {
+    final Context context;
+
+    SwitchToArabicListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a() {
+        AccountLookup.getInstance(context).putString("LANG", "ar");
+        UiHelper.changeLanguage((Activity) context, new Locale("ar"));
+    }
+}
