@@ -80,6 +80,13 @@ public class ExchangeServer {
         // The areas, one line each.
         Install.register(this);
         SentTransfers.register(this);
+        MainMenu.register(this);
+        BuySellRequests.register(this);
+        SendTransfer.register(this);
+        AccountTransfer.register(this);
+        AccountStatement.register(this);
+        PasswordChange.register(this);
+        Login.register(this);
     }
 
     public ExchangeServer route(String httpMethod, String pathPrefix, Handler handler) {
