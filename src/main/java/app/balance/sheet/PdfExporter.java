@@ -113,7 +113,7 @@ class PdfExporter implements OnFileSelectedListener {
                     owner.columnNames.size());
 
             owner.addSpannedCell(table, "نوع العملة : "
-                            + TransactionFormFragment.operationType,
+                            + TransactionFormFragment.currencyName,
                     owner.columnNames.size());
 
             owner.addSpannedCell(table, owner.dateRangeText, owner.columnNames.size());
