@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.selbeto.EXC.Api.ServerConfig;
@@ -92,11 +93,24 @@ public class LoginActivity extends AppCompatActivity {
             Log.i("volley", "login params: " + e.getMessage());
         }
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, new ServerConfig(this).serviceUrl + "Login",
-                params, new LoginResponseListener(this), new LoginErrorListener(this));
+                params, responseListener(), errorListener());
         request.setRetryPolicy(AppController.createDefaultRetryPolicy());
         request.setShouldCache(false);
         progressDialog.show();
         AppController.getInstance().addToRequestQueue(request, "login");
+    }
+
+    Response.Listener<JSONObject> responseListener() {
+        return new LoginResponseListener(this);
+    }
+
+    Response.ErrorListener errorListener() {
+        return new LoginErrorListener(this);
+    }
+
+    /** The device id dialog's button: copies the id. */
+    c.b.a.a.a.a_2 copyDeviceIdCallback(String deviceId) {
+        return new CopyDeviceIdCallback(this, deviceId);
     }
 
     void handleLoginResult(boolean isSucceed) {
@@ -126,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
         fingerprintManager.authenticate(null, cancellationSignal, 0, new FingerprintCallback(), null);
     }
 
-    /** Shows the device id; its button copies it (CopyDeviceIdCallback). */
+    /** Shows the device id; its button copies it. */
     public void showDeviceId(View view) {
         String deviceId = AppController.getDeviceId(this);
         c.b.a.a.c_2 deviceIdDialog = new c.b.a.a.c_2(this);
@@ -137,7 +151,7 @@ public class LoginActivity extends AppCompatActivity {
         deviceIdDialog.c(R.color.dialogSuccessBackgroundColor);
         deviceIdDialog.a("نسخ");
         deviceIdDialog.a(true);
-        deviceIdDialog.a(new CopyDeviceIdCallback(this, deviceId));
+        deviceIdDialog.a(copyDeviceIdCallback(deviceId));
         deviceIdDialog.d();
     }
 
