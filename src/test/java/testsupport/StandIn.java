@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.selbeto.EXC.Api.ServerConfig;
 import com.selbeto.EXC.App.AppController;
@@ -13,6 +15,8 @@ import com.selbeto.EXC.Entities.User;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.ui.util.CryptoUtils;
@@ -35,6 +39,11 @@ public final class StandIn {
     public static StandIn start() throws Exception {
         ExchangeServer server = new ExchangeServer(ExchangeServer.SEED).start(0);
         ServerConfig.baseUrl = server.baseUrl();
+        // FileProvider caches the storage roots of the first test in a static field, while each
+        // test has storage folders of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return new StandIn(server);
     }
 

@@ -27,6 +27,21 @@ public class ApiStringRequest extends Request<String> {
         this.body = body;
     }
 
+    /**
+     * The URL as a device's HTTP stack sends it: spaces, quotes and non-ASCII characters (UTF-8)
+     * percent-encoded, e.g. "/a b" becomes "/a%20b".
+     */
+    @Override
+    public String getUrl() {
+        StringBuilder url = new StringBuilder();
+        for (byte b : super.getUrl().getBytes(StandardCharsets.UTF_8))
+            if (b <= ' ' || b == '"' || b == '<' || b == '>' || b == '`' || b == '{' || b == '}' || b == '|' || b == '^' || b == 127)
+                url.append(String.format("%%%02X", b & 0xFF));
+            else
+                url.append((char) b);
+        return url.toString();
+    }
+
     @Override
     public String getBodyContentType() {
         return body == null ? super.getBodyContentType() : JSON_CONTENT_TYPE;

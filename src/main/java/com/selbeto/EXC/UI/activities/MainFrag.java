@@ -80,4 +80,12 @@ public class MainFrag extends BaseActivity implements FragmentListener {
     @Override
     protected void handleResult(String message) {
     }
+
+    /** The sheets ask for storage through this activity, so their answer is handed on to them. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }
