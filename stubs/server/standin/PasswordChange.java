@@ -1,8 +1,8 @@
 // Part of the stand-in for the exchange's "ExchangerService" back-end (see ExchangeServer): the
 // password change of the account info screen.
 // - POST /ExchangerService/ChangeUserPassword {UserName, PhoneNumber, DeviceID, NewUserPassword}:
-//   the user must be a seeded one (users.json) and the device one installed for the user's phone
-//   number; the new password comes encrypted by the app's CryptoUtils. It replaces the user's
+//   the user must be a seeded one (users.json), the request must name a device and the user's own
+//   phone number; the new password comes encrypted by the app's CryptoUtils. It replaces the user's
 //   password, the one the login checks, and the answer is "true"; otherwise the answer is the
 //   error text.
 package standin;

@@ -708,8 +708,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
     }
 
     /**
-     * reportType 1 exports the spreadsheet, and any other value exports the PDF. Without the
-     * storage permission, the request is only made here. Exporting then continues from
+     * reportType 1 (the PDF icon) runs exportExcel, whose exporter writes the PDF, and any other
+     * value runs exportPdf, whose exporter writes the spreadsheet. Without the storage permission,
+     * the request, with reportType as its code, is only made here. Exporting then continues from
      * onRequestPermissionsResult.
      */
     void checkPermissionThenExport(int reportType) {
@@ -719,7 +720,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
             final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
+            ActivityCompat.requestPermissions(getActivity(), permissions, reportType);
         } else {
             if(reportType==1)
             exportExcel();
@@ -993,7 +994,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
         // Check if the only required permission has been granted
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if(requestCode==1)
                     exportExcel();
+                    else exportPdf();
                 } else {
                     Log.i("Permission", "SMS permission was NOT granted.");
                 }

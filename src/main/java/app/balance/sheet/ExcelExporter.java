@@ -2,8 +2,9 @@ package app.balance.sheet;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import app.filepicker.OnFileSelectedListener;
 
@@ -85,8 +86,10 @@ class ExcelExporter implements OnFileSelectedListener {
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // This passes a plain file Uri, unlike the PDF export, which goes through FileProvider.
-        intent.setDataAndType(Uri.fromFile(f), "application/xls");
+        // Through the FileProvider, as the PDF export: a plain file Uri leaving the app throws
+        // from API 24 on.
+        intent.setDataAndType(FileProvider.getUriForFile(dialog.getActivity(), dialog.getActivity().getPackageName() + ".provider", f), "application/xls");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // When no application can open the chooser intent, the ActivityNotFoundException below
         // leads to a toast.

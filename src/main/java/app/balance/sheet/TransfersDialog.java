@@ -245,8 +245,8 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
     }
 
     /**
-     * When the permission is missing, only the request with code 1 is sent and no export starts
-     * here.
+     * When the permission is missing, only the request, with requestType as its code, is sent;
+     * onRequestPermissionsResult starts that export once it is granted.
      */
     void checkStoragePermission(int requestType) {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -254,7 +254,7 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {permission};
-            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
+            ActivityCompat.requestPermissions(getActivity(), permissions, requestType);
         } else {
             if (requestType == firstOption)
                 exportPdf();
@@ -356,7 +356,10 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            exportPdf();
+            if (requestCode == firstOption)
+                exportPdf();
+            else
+                exportExcel();
         } else
             Log.i("Permission", "SMS permission was NOT granted.");
     }

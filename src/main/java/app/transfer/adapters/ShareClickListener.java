@@ -22,8 +22,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The explicit toString() calls make a null currency name, sender or receiver throw here,
-        // while a null number or amount just concatenates as "null".
+        // The explicit toString() calls make a null currency name, sender or receiver throw here.
         String message = adapter.activity.getResources().getString(R.string.app_name)+"|  معلومات الحوالة  |  " + "\n" +
                 "رقم الحوالة : " + holder.transfer.getPublicNumber() + "\n" +
                 "المبلغ : " + holder.transfer.getAmount() + " " + holder.transfer.getCurrencyName().toString() + "\n" +

@@ -15,14 +15,6 @@ public class User {
         this.sessionId = sessionId;
     }
 
-    public int getUserId() {
-        return userId;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
     public int getSessionId() {
         return sessionId;
     }

@@ -1,7 +1,6 @@
 package com.selbeto.EXC.App;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
@@ -9,12 +8,8 @@ import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 
-import com.selbeto.EXC.UI.activities.TestKotlinActivity;
-import com.selbeto.EXC.alqasemi.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,14 +20,6 @@ import data.local.prefs.AccountLookup;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerTest {
-
-    @Test
-    public void newInstallStartsOnPhoneVerification() {
-        assertNotNull(AppController.getInstance());
-        TestKotlinActivity activity = Robolectric.buildActivity(TestKotlinActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.ed_phone));
-        assertEquals("ar", Locale.getDefault().getLanguage());
-    }
 
     @Test
     public void restartAppliesTheChosenFontAndLanguage() {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -109,15 +111,13 @@ public class AccountStatementTest {
     }
 
     @Test
-    public void pdfAndXlsHoldTheRowsAndTotals() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void xlsOnceStorageIsGrantedAndPdfHoldTheRowsAndTotals() throws Exception {
         report(3, "2024-03-01", "2024-03-31", false);
         File dir = Environment.getExternalStorageDirectory();
-        sheet.getView().findViewById(R.id.ivPDF).performClick();
-        pickFolder();
-        String text = PdfTextExtractor.getTextFromPage(new PdfReader(dir.listFiles((d, n) -> n.endsWith(".pdf"))[0].getPath()), 1);
-        assertHas(text, "75,000", "42,500", "32,500", "27,500");
         sheet.getView().findViewById(R.id.ivExel).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         pickFolder();
         Sheet xls = Workbook.getWorkbook(dir.listFiles((d, n) -> n.endsWith(".xls"))[0]).getSheet(0);
         StringBuilder cells = new StringBuilder();
@@ -126,6 +126,10 @@ public class AccountStatementTest {
                 cells.append('|').append(xls.getCell(c, r).getContents());
         assertHas(cells.toString(), "|مدين|دائن|الرصيد|حالته|", "|15,000|0|25,000|لكم|2024-03-10 10:15:00|سند صرف|2|سحب نقدي|",
                 "|75,000|", "|42,500|", "|الإجمالي|", "|-32,500|");
+        sheet.getView().findViewById(R.id.ivPDF).performClick();
+        pickFolder();
+        String text = PdfTextExtractor.getTextFromPage(new PdfReader(dir.listFiles((d, n) -> n.endsWith(".pdf"))[0].getPath()), 1);
+        assertHas(text, "75,000", "42,500", "32,500", "27,500");
     }
 
     /** Fills the form (the month by its picker when no date is given) and returns the report's page. */

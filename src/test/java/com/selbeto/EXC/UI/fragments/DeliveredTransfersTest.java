@@ -1,13 +1,19 @@
 package com.selbeto.EXC.UI.fragments;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +25,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.selbeto.EXC.UI.activities.MainFrag;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,12 +82,27 @@ public class DeliveredTransfersTest {
     }
 
     @Test
-    public void aRangeListsItsRequestsWithTheirStates() {
+    public void aRangeListsItsRequestsWithTheirStatesAndRefreshReloadsThem() throws Exception {
         RecyclerView list = requests.findViewById(R.id.rvTransfersRequestsList);
         assertEquals("50011", text(list.getChildAt(0), R.id.tvTransferNumber));
         assertEquals(" تمت الموافقة على الطلب تم التحقق من الهوية", text(list.getChildAt(0), R.id.tvReason));
+        assertEquals(Color.parseColor("#1E6705"), ((ColorDrawable) list.getChildAt(0).findViewById(R.id.view_status).getBackground()).getColor());
         assertEquals("50012", text(list.getChildAt(1), R.id.tvTransferNumber));
         assertTrue(text(list.getChildAt(1), R.id.tvReason).startsWith(" تم رفض الطلب "));
+        assertEquals(Color.parseColor("#D80B0B"), ((ColorDrawable) list.getChildAt(1).findViewById(R.id.view_status).getBackground()).getColor());
+
+        JsonArray stored = standIn.server.store().array("transfer_requests");
+        JsonObject added = stored.get(0).getAsJsonObject().deepCopy();
+        added.addProperty("TransferNumber", 50014);
+        stored.add(added);
+        requests.findViewById(R.id.ivRefresh).performClick();
+        assertTrue(StandIn.pumpUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        while (stored.size() > 0)
+            stored.remove(0);
+        requests.findViewById(R.id.ivRefresh).performClick();
+        assertTrue(StandIn.pumpUntil(() -> ShadowToast.getLatestToast() != null
+                && "لا توجد بيانات ".equals(text(ShadowToast.getLatestToast().getView(), R.id.textToast)), 5000));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -91,6 +115,20 @@ public class DeliveredTransfersTest {
         Intent viewer = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void withoutStorageTheExportAsksAndGoesOnOnceGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        requests.findViewById(R.id.ivExel).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE));
+        assertEquals(1, Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".xls")).length);
     }
 
     @Test
@@ -114,6 +152,8 @@ public class DeliveredTransfersTest {
         assertEquals("50011", sheet.getCell(0, 1).getContents());
         assertEquals("نجاح", sheet.getCell(1, 1).getContents());
         assertEquals("بيانات المستلم غير مطابقة", sheet.getCell(3, 2).getContents());
+        Intent viewer = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", viewer.getData().getScheme());
     }
 
     private void pick(TextView field, int day) {

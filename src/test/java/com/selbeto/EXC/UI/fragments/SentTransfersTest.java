@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +87,14 @@ public class SentTransfersTest {
         assertTrue(StandIn.pumpUntil(() -> ShadowToast.getLatestToast() != null
                 && "لا توجد بيانات".equals(text(ShadowToast.getLatestToast().getView(), R.id.textToast)), 5000));
         assertEquals(View.VISIBLE, host.findViewById(R.id.list_empty).getVisibility());
+        // A transfer of that day stored since: a swipe reloads the list.
+        JsonObject later = standIn.server.store().array("transfers").get(0).getAsJsonObject().deepCopy();
+        later.addProperty("التاريخ", "2020-01-01T09:00:00");
+        standIn.server.store().array("transfers").add(later);
+        Field swipe = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        swipe.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) swipe.get(host.findViewById(R.id.refresh))).onRefresh();
+        assertEquals(Arrays.asList("50011"), numbers(1));
     }
 
     @Test
