@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.AccountDataProvider;
-import app.ui.util.SyncTask;
 import testsupport.StandIn;
 
 /** The answers of the operations endpoint, as every form screen takes them (BaseErrorFragment). */
@@ -47,9 +46,7 @@ public class AnswerRulesTest {
         Application app = RuntimeEnvironment.getApplication();
         AccountDataProvider lists = new AccountDataProvider(app);
         lists.open();
-        boolean[] synced = {false};
-        new SyncTask(app, lists, ok -> synced[0] = ok).sync(1);
-        assertTrue(StandIn.pumpUntil(() -> synced[0], 5000));
+        lists.insertCurrency(1, "ريال يمني");
         AppController.getDefaultPreferences().edit().putBoolean("ask_confirm_password", false).commit();
         activity = Robolectric.buildActivity(MainFrag.class, new Intent(app, MainFrag.class)
                 .putExtra("t", app.getString(R.string.transfer_to_account))).setup().get();
