@@ -951,30 +951,29 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                 switch (i)
                 {
                     case 0:
-                        // The type 2 amounts are written as they come from the getters, without
-                        // formatAmount or htmlText.
-                        val.append("<td >" +sheet.getYemenyM());
+                        // The type 2 amounts go through formatAmount, without htmlText.
+                        val.append("<td >" +formatAmount(sheet.getYemenyM()));
                         break;
                     case 1:
-                        val.append("<td >" +sheet.getYemenyD());
+                        val.append("<td >" +formatAmount(sheet.getYemenyD()));
                         break;
                     case 2:
-                        val.append("<td >" +sheet.getSoodyM());
+                        val.append("<td >" +formatAmount(sheet.getSoodyM()));
                         break;
                     case 3:
-                        val.append("<td >" +sheet.getSoodyD());
+                        val.append("<td >" +formatAmount(sheet.getSoodyD()));
                         break;
                     case 4:
-                        val.append("<td >" +sheet.getDolarM());
+                        val.append("<td >" +formatAmount(sheet.getDolarM()));
                         break;
                     case 5:
-                        val.append("<td >" +sheet.getDolarD());
+                        val.append("<td >" +formatAmount(sheet.getDolarD()));
                         break;
                     case 6:
-                        val.append("<td >" +sheet.getDrhmM());
+                        val.append("<td >" +formatAmount(sheet.getDrhmM()));
                         break;
                     case 7:
-                        val.append("<td >" +sheet.getDrhmD());
+                        val.append("<td >" +formatAmount(sheet.getDrhmD()));
                         break;
                     case 8:
                         val.append("<td >"+htmlText(sheet.getNotes()));
@@ -1152,25 +1151,26 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
     public void addTotalsRows(jxl.write.WritableSheet s,double totalMadeen,double totalDain,double totalBalance) throws WriteException {
         jxl.write.Label c=null;
+        int row=s.getRows();
         int i=0;
         for( String col : columnNames) {
 
             if (col.equals("مدين")) {
 
-                c=new jxl.write.Label(i,s.getRows()+1,formatAmount(totalMadeen));
+                c=new jxl.write.Label(i,row+1,formatAmount(totalMadeen));
 
                     s.addCell(c);
 
 
             } else if (col.equals("دائن")) {
 
-                c=new jxl.write.Label(i,s.getRows()+1,formatAmount(totalDain));
+                c=new jxl.write.Label(i,row+1,formatAmount(totalDain));
 
                     s.addCell(c);
 
             } else if (col.equals("التاريخ")) {
 
-                c=new jxl.write.Label(i,s.getRows()+1,"الإجمالي");
+                c=new jxl.write.Label(i,row+1,"الإجمالي");
 
                     s.addCell(c);
             }
@@ -1178,41 +1178,42 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
             i++;
         }
 
-
+        i=0;
         for( String col : columnNames) {
 
             if (col.equals("مدين")) {
 
                 if (totalBalance < 0.0) {
 
-                    c=new jxl.write.Label(0,s.getRows()+2,formatAmount(totalBalance));
+                    c=new jxl.write.Label(i,row+2,formatAmount(totalBalance));
                     s.addCell(c);
 
                 } else {
 
-                    c=new jxl.write.Label(0,s.getRows()+2,"0");
+                    c=new jxl.write.Label(i,row+2,"0");
                     s.addCell(c);
                 }
 
             } else if (col.equals("دائن")) {
                 if (totalBalance > 0.0) {
 
-                    c=new jxl.write.Label(0,s.getRows()+2,formatAmount(totalBalance));
+                    c=new jxl.write.Label(i,row+2,formatAmount(totalBalance));
                     s.addCell(c);
 
                 } else {
-                    c=new jxl.write.Label(0,s.getRows()+2,"0");
+                    c=new jxl.write.Label(i,row+2,"0");
                     s.addCell(c);
                 }
 
             } else if (col.equals("التاريخ")) {
 
-                c=new jxl.write.Label(0,s.getRows()+2,"الرصيد");
+                c=new jxl.write.Label(i,row+2,"الرصيد");
 
                 s.addCell(c);
 
             }
 
+            i++;
         }
 
     }
@@ -1230,8 +1231,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         } else if (displayType == 1) {
             length = 7;
         } else if (displayType == 2) {
-            // only the first currency column is exported for this layout
-            length = 1;
+            length = 9;
         } else if (displayType == 3) {
             length = 8;
         } else {
@@ -1422,8 +1422,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         }
         else  if(displayType==2)
         {
-            // only the first currency column is exported for this layout
-            length=1;
+            length=9;
         }
         else  if(displayType==3)
         {

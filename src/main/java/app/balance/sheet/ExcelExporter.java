@@ -32,9 +32,9 @@ class ExcelExporter implements OnFileSelectedListener {
     public void onSelected(File path, String name) {
 
         Date date = new Date();
-        // The same minute-based pattern as the PDF export is used, so repeated exports within one
-        // minute overwrite the same .xls file.
-        String timeStamp = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(date);
+        // The same hour-and-minute pattern as the PDF export is used, so repeated exports within
+        // one minute overwrite the same .xls file.
+        String timeStamp = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(date);
 
         File f = new File(name, timeStamp + ".xls");
 

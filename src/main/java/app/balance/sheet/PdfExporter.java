@@ -57,9 +57,9 @@ class PdfExporter implements OnFileSelectedListener {
              *
              */
             Date date = new Date();
-            // The EN locale keeps the digits ASCII whatever the device language. The trailing mm
-            // is minutes, and the pattern has no hour field.
-            DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_mm",
+            // The EN locale keeps the digits ASCII whatever the device language. HH_mm is the
+            // hour and minute.
+            DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_HH_mm",
                     new Locale("EN"));
             String strDate = dateFormat.format(date);
             File fileName = new File(selectedExtensions, strDate + ".pdf");

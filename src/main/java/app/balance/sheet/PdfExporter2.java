@@ -42,9 +42,9 @@ class PdfExporter2 implements OnFileSelectedListener {
         try {
 
             Date date = new Date();
-            // The pattern ends in mm, which is minutes, not month. Two exports in the same minute
+            // The pattern ends in HH_mm, the hour and minute. Two exports in the same minute
             // of the same day get the same file name.
-            String timeStamp = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(date);
+            String timeStamp = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(date);
 
             File f = new File(name, timeStamp + ".pdf");
 

@@ -29,7 +29,7 @@ class XlsExporter implements OnFileSelectedListener {
 
     /**
      * The second argument is used as the output directory. The file name uses the same
-     * month_day_year_minute pattern as the PDF export.
+     * month_day_year_hour_minute pattern as the PDF export.
      */
     @Override
     public void onSelected(File selectedFile, String selectedExtensions) {
@@ -39,7 +39,7 @@ class XlsExporter implements OnFileSelectedListener {
              *
              */
             Date date = new Date();
-            DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_mm",
+            DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_HH_mm",
                     new Locale("EN"));
             String strDate = dateFormat.format(date);
             File fileName = new File(selectedExtensions, strDate + ".xls");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.AmountWords;
+import com.selbeto.EXC.UI.fragments.TransferFragment;
 import com.selbeto.EXC.Entities.OutgoingTransfer;
 import com.selbeto.EXC.alqasemi.R;
 
@@ -57,7 +58,7 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
         String date = holder.transfer.getTheDate().substring(0, 10);
         holder.dateView.setText(date);
         // The amount is framed by '#' on both sides, so 250 shows as #250#.
-        holder.amountView.setText("#"+holder.transfer.getAmount()+"#");
+        holder.amountView.setText("#"+TransferFragment.formatAmount(holder.transfer.getAmount())+"#");
         // The amount goes through Double.valueOf before AmountWords spells it out, and the
         // currency name follows the words.
         holder.wordsView.setText("مبلغ " + AmountWords.toWords(Double.valueOf(holder.transfer.getAmount())) + " " + holder.transfer.getCurrencyName());

@@ -2,6 +2,7 @@ package app.transfer.adapters;
 
 import android.view.View;
 
+import com.selbeto.EXC.UI.fragments.TransferFragment;
 import com.selbeto.EXC.alqasemi.R;
 
 /**
@@ -25,7 +26,7 @@ class ShareClickListener implements View.OnClickListener {
         // The explicit toString() calls make a null currency name, sender or receiver throw here.
         String message = adapter.activity.getResources().getString(R.string.app_name)+"|  معلومات الحوالة  |  " + "\n" +
                 "رقم الحوالة : " + holder.transfer.getPublicNumber() + "\n" +
-                "المبلغ : " + holder.transfer.getAmount() + " " + holder.transfer.getCurrencyName().toString() + "\n" +
+                "المبلغ : " + TransferFragment.formatAmount(holder.transfer.getAmount()) + " " + holder.transfer.getCurrencyName().toString() + "\n" +
                 "المرسل : " + holder.transfer.getSender().toString() + "\n" +
                 "المستلم : " + holder.transfer.getReceiver().toString() + "\n";
         adapter.shareText(message);

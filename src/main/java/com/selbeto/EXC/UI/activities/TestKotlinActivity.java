@@ -57,8 +57,8 @@ public class TestKotlinActivity extends AppCompatActivity implements ActivationC
     }
 
     /**
-     * The chain may end more than once (its last two steps run side by side), so only the first
-     * end opens login.
+     * An answer may still end the chain after a skip, until the fragment detaches and cancels its
+     * requests, so only the first end opens login.
      */
     private void goToLogin() {
         if (isFinishing())

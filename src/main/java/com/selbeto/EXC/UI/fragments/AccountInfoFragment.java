@@ -130,7 +130,7 @@ public class AccountInfoFragment extends androidx.fragment.app.Fragment {
         // The endpoint name is appended directly, so serviceUrl must already end with its
         // separator.
         String url = new ServerConfig(getActivity()).serviceUrl + "ChangeUserPassword";
-        new ApiRequestSender().request(getActivity(), url, json, "changePass", new PasswordChangeCallback(this));
+        new ApiRequestSender().request(getActivity(), url, json, "changePass", new PasswordChangeCallback(this, newPass));
     }
 
 }

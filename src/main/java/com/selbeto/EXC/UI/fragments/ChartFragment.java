@@ -172,6 +172,10 @@ public class ChartFragment extends Fragment implements View.OnClickListener
     {
         super.onDetach();
 
+        // The chain's queued requests are cancelled, so no later answer fills the tables.
+        AppController.getInstance().cancelRequests("currencies");
+        AppController.getInstance().cancelRequests("regions");
+        AppController.getInstance().cancelRequests("targets");
         // The listener is set only in onAttach, so it is null again after this point.
         listener = null;
     }
@@ -255,8 +259,6 @@ public class ChartFragment extends Fragment implements View.OnClickListener
             jsonRequest.setRetryPolicy(AppController.createDefaultRetryPolicy());
             jsonRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(jsonRequest, "regions");
-            // Phase three is queued right away, without waiting for phase two's response.
-            fetchPhaseThree();
         } catch (Exception ex)
         {
             Log.i(ChartFragment.class.getName(), "error >> " + ex.getMessage());

@@ -58,8 +58,12 @@ class FilterSelectionListener implements FilterCallback {
 
     @Override
     public void onCancel() {
-        // Resets the icon, the type spinner and fromDate before reloading.
+        // Resets the icon, the type spinner, fromDate and the amount, receiver and notes filters
+        // before reloading.
         this.owner.owner.filterImage.setImageResource(R.drawable.ic_filter);
+        this.owner.owner.toDate = "-";
+        this.owner.owner.regionFilter = "-";
+        this.owner.owner.typeFilter = "-";
         this.owner.owner.typeSpinner.setSelection(0);
         this.owner.owner.fromDate = DateFormatter.getCurrentDate();
         this.owner.owner.loadTransfers();

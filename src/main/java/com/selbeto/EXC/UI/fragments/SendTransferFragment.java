@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -120,7 +121,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         double result = 0d;
         try {
             String amountString = amountInput.getText().toString();
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             result = decimalFormat.parse(amountString).doubleValue();
         } catch (Exception e) {
         }
@@ -471,7 +472,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 // Replaces the field's filters before every edit, so any filters set elsewhere on
                 // this field do not survive typing.
                 amountInput.setFilters(new InputFilter[] {
-                        new InputFilterDecimal(3, 2)
+                        new InputFilterDecimal(9, 2)
                 });
 
 

@@ -108,13 +108,13 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
                 // Drops grouping commas and every other character except digits and ".", so
                 // "1,234" becomes "1234" before parsing.
                 String raw = s.toString().replaceAll("[^\\d.]", "");
-                // Empty text, for example after the field is cleared, is left untouched.
-                if (raw.isEmpty()) return;
+                // Empty text, for example after the field is cleared, and text with a point, whose
+                // fraction is still being typed, are left untouched.
+                if (raw.isEmpty() || raw.contains(".")) return;
 
                 double value;
                 try {
-                    // Text with more than one dot, such as "1.2.3", fails to parse and stays
-                    // unformatted.
+                    // Text that fails to parse stays unformatted.
                     value = Double.parseDouble(raw);
                 } catch (NumberFormatException e) {
                     return;
@@ -199,7 +199,7 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
 
         try {
             String str = amountField.getText().toString().replace(",", "");
-            value = new DecimalFormat("0.00").parse(str).doubleValue();
+            value = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).parse(str).doubleValue();
         } catch (Exception e) {
         }
         return value;

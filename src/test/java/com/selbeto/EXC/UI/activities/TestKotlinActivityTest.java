@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selbeto.EXC.UI.fragments.ChartFragment;
 import com.selbeto.EXC.alqasemi.R;
 
@@ -80,6 +81,13 @@ public class TestKotlinActivityTest {
 
     @Test
     public void downloadChainFillsEveryTableThenGoesToLogin() throws Exception {
+        int[] lastListAsked = {0};
+        standIn.server.route("GET", "/ExchangerService/GetDataList/11/", call -> {
+            lastListAsked[0]++;
+            JsonObject answer = new JsonObject();
+            answer.add("dataList", call.store.object("lists").getAsJsonArray("11"));
+            return answer;
+        });
         TestKotlinActivity activity = behindTheLicence();
         AccountDataProvider provider = new AccountDataProvider(activity);
         provider.open();
@@ -92,6 +100,8 @@ public class TestKotlinActivityTest {
         assertEquals(Arrays.asList("مركز كريتر"), provider.getTargetsByRegion(provider.getRegionId("عدن")));
         provider.close();
         assertStartedLogin(activity);
+        StandIn.pumpUntil(() -> false, 300);
+        assertEquals(1, lastListAsked[0]);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class AccountInfoSettingsTest {
     }
 
     @Test
-    public void accountInfoChangesThePasswordAndTheNewOneLogsIn() throws Exception {
+    public void accountInfoChangesThePasswordTwiceAndTheNewOneLogsIn() throws Exception {
         standIn.activate("agent1");
         open(R.string.account_info);
         String shown = texts(host.findViewById(R.id.fragment_container));
@@ -62,9 +62,11 @@ public class AccountInfoSettingsTest {
         change("1234", "abcd", "abcd");
         assertTrue(StandIn.pumpUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("تم تعديل كلمة المرور بنجاح"), 5000));
         assertEquals("abcd", standIn.server.store().user("agent1").get("Password").getAsString());
+        change("abcd", "wxyz", "wxyz");
+        assertTrue(StandIn.pumpUntil(() -> "wxyz".equals(standIn.server.store().user("agent1").get("Password").getAsString()), 5000));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edUserName)).setText("agent1");
-        ((EditText) login.findViewById(R.id.edPassword)).setText("abcd");
+        ((EditText) login.findViewById(R.id.edPassword)).setText("wxyz");
         login.findViewById(R.id.btnLogin).performClick();
         assertTrue(StandIn.pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

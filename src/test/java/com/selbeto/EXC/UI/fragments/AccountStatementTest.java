@@ -82,7 +82,7 @@ public class AccountStatementTest {
         html = report(1, "2024-03-10", null, false);
         assertHas(html, "<th>رقم المستند</th>", "سحب نقدي", "عمولة حوالات", ">-12,500<", ">الرصيد<", "عليكم  " + AmountWords.toWords(12500.0));
         html = report(2, null, null, false);
-        assertHas(html, "<th>يمني مدين</th>", " خلال شهر 2024-03", ">15000.0<", ">60000.0<", "تسديد مستحقات");
+        assertHas(html, "<th>يمني مدين</th>", " خلال شهر 2024-03", ">15,000<", ">60,000<", "تسديد مستحقات");
         assertEquals("2024-03-01", TransactionFormFragment.dateFrom);
         html = report(3, "2024-03-01", "2024-03-31", false);
         assertHas(html, "<th>الرصيد</th><th>حالته</th>", "رصيد سابق", ">40,000<", ">27,500<", ">الإجمالي<", ">75,000<",
@@ -119,17 +119,35 @@ public class AccountStatementTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         pickFolder();
-        Sheet xls = Workbook.getWorkbook(dir.listFiles((d, n) -> n.endsWith(".xls"))[0]).getSheet(0);
-        StringBuilder cells = new StringBuilder();
-        for (int r = 0; r < xls.getRows(); r++)
-            for (int c = 0; c < xls.getColumns(); c++)
-                cells.append('|').append(xls.getCell(c, r).getContents());
-        assertHas(cells.toString(), "|مدين|دائن|الرصيد|حالته|", "|15,000|0|25,000|لكم|2024-03-10 10:15:00|سند صرف|2|سحب نقدي|",
-                "|75,000|", "|42,500|", "|الإجمالي|", "|-32,500|");
+        assertHas(xlsRows(dir), "|مدين|دائن|الرصيد|حالته|", "\n|15,000|0|25,000|لكم|2024-03-10 10:15:00|سند صرف|2|سحب نقدي\n",
+                "\n|75,000|42,500|||الإجمالي|||\n|-32,500|0|||الرصيد|||");
         sheet.getView().findViewById(R.id.ivPDF).performClick();
         pickFolder();
-        String text = PdfTextExtractor.getTextFromPage(new PdfReader(dir.listFiles((d, n) -> n.endsWith(".pdf"))[0].getPath()), 1);
-        assertHas(text, "75,000", "42,500", "32,500", "27,500");
+        assertHas(pdfText(dir), "75,000", "42,500", "32,500", "27,500");
+        // The month report exports all its nine columns.
+        report(2, null, null, false);
+        sheet.getView().findViewById(R.id.ivExel).performClick();
+        pickFolder();
+        assertHas(xlsRows(dir), "\n|15,000|0|0|0|0|0|0|0|");
+        sheet.getView().findViewById(R.id.ivPDF).performClick();
+        pickFolder();
+        assertHas(pdfText(dir), "60,000");
+    }
+
+    private static String pdfText(File dir) throws Exception {
+        return PdfTextExtractor.getTextFromPage(new PdfReader(dir.listFiles((d, n) -> n.endsWith(".pdf"))[0].getPath()), 1);
+    }
+
+    /** The cells of the exported sheet, a line a row. */
+    private static String xlsRows(File dir) throws Exception {
+        Sheet xls = Workbook.getWorkbook(dir.listFiles((d, n) -> n.endsWith(".xls"))[0]).getSheet(0);
+        StringBuilder cells = new StringBuilder();
+        for (int r = 0; r < xls.getRows(); r++) {
+            cells.append('\n');
+            for (int c = 0; c < xls.getColumns(); c++)
+                cells.append('|').append(xls.getCell(c, r).getContents());
+        }
+        return cells.toString();
     }
 
     /** Fills the form (the month by its picker when no date is given) and returns the report's page. */

@@ -98,7 +98,7 @@ public class SentTransfersTest {
     }
 
     @Test
-    public void aFilterNarrowsTheListAndCancelRestoresIconAndDate() throws Exception {
+    public void aFilterNarrowsTheListAndCancelClearsIt() throws Exception {
         numbers(1);
         list.typeSpinner.setSelection(1, false);
         numbers(4);
@@ -113,17 +113,22 @@ public class SentTransfersTest {
         filterDialog().findViewById(R.id.filter_btn_cancel).performClick();
         assertEquals(R.drawable.ic_filter, shadowOf(list.filterImage.getDrawable()).getCreatedFromResId());
         assertEquals(DateFormatter.getCurrentDate(), list.fromDate);
+        // The cancel's reloads answer first; "عرض الكل" then lists every transfer again.
+        StandIn.pumpUntil(() -> false, 300);
+        list.typeSpinner.setSelection(1, false);
+        numbers(4);
     }
 
     @Test
     public void rowSharesShowsDetailsAndOpensItsReceipt() throws Exception {
         numbers(1);
         View row = ((RecyclerView) host.findViewById(R.id.rvTransfersList)).getChildAt(0);
+        assertEquals("#250#", text(row, R.id.tvAmount));
         row.findViewById(R.id.imgdel).performClick();
         Intent chooser = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("رقم الحوالة : 50019") && text.contains("المستلم : سالم عبدالله ناصر قاسم"));
+        assertTrue(text, text.contains("رقم الحوالة : 50019") && text.contains("المبلغ : 250 ") && text.contains("المستلم : سالم عبدالله ناصر قاسم"));
 
         row.findViewById(R.id.imgmore).performClick();
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

@@ -83,6 +83,13 @@ public class TransferScreensTest {
         ((EditText) view(id)).setText(text);
     }
 
+    /** Types the text key by key at the cursor, as the keyboard does. */
+    private void keys(int id, String text) {
+        EditText field = view(id);
+        for (char key : text.toCharArray())
+            field.getText().insert(field.getSelectionEnd(), String.valueOf(key));
+    }
+
     private static String texts(View v) {
         if (v instanceof TextView)
             return ((TextView) v).getText() + "\n";
@@ -152,7 +159,7 @@ public class TransferScreensTest {
     @Test
     public void sendStoresTheTransferAndOpensItsReceipt() throws Exception {
         open(R.string.send_transfer, true);
-        type(R.id.edAmount, "300");
+        keys(R.id.edAmount, "2750.5");
         type(R.id.edreciver, "أحمد علي سالم محمد");
         type(R.id.edphonereciver, "777000111");
         view(R.id.btnSend).performClick();
@@ -162,9 +169,10 @@ public class TransferScreensTest {
         JsonArray transfers = standIn.server.store().array("transfers");
         JsonObject stored = transfers.get(transfers.size() - 1).getAsJsonObject();
         assertEquals("أحمد علي سالم محمد", stored.get("المستلم").getAsString());
+        assertEquals(2750.5, stored.get("مبلغ الحوالة").getAsDouble(), 0);
         String receipt = texts(bonds.getWindow().getDecorView());
         assertTrue(receipt, receipt.contains(stored.get("الرقم العام").getAsString() + "\n"));
-        assertTrue(receipt, receipt.contains("ثلاثمائة\n") && receipt.contains("أحمد علي سالم محمد"));
+        assertTrue(receipt, receipt.contains("ألفان وسبعمائة وخمسون وخمسون من مائة\n") && receipt.contains("أحمد علي سالم محمد"));
     }
 
     @Test
@@ -203,19 +211,19 @@ public class TransferScreensTest {
     public void accountTransferMovesTheAmountAndOpensItsReceipt() throws Exception {
         open(R.string.transfer_to_account, true);
         type(R.id.edAccountNumber, "10202");
-        type(R.id.edAmount, "1500");
+        keys(R.id.edAmount, "1500.5");
         view(R.id.btnSend).performClick();
         confirmPassword();
-        confirm("اسم الحساب علي حسن للتحويلات الملبغ : 1,500 ريال يمني");
+        confirm("اسم الحساب علي حسن للتحويلات الملبغ : 1,500.5 ريال يمني");
         TransferToAccountActivity receipt = receipt("عرض سند التحويل", TransferToAccountActivity.class);
         JsonArray entries = standIn.server.store().array("entries");
         JsonObject debit = entries.get(entries.size() - 2).getAsJsonObject(), credit = entries.get(entries.size() - 1).getAsJsonObject();
-        assertEquals("10101 1500.0 0.0", debit.get("AccountNumber").getAsString() + " " + debit.get("Madeen") + " " + debit.get("Dain"));
-        assertEquals("10202 0.0 1500.0", credit.get("AccountNumber").getAsString() + " " + credit.get("Madeen") + " " + credit.get("Dain"));
+        assertEquals("10101 1500.5 0.0", debit.get("AccountNumber").getAsString() + " " + debit.get("Madeen") + " " + debit.get("Dain"));
+        assertEquals("10202 0.0 1500.5", credit.get("AccountNumber").getAsString() + " " + credit.get("Madeen") + " " + credit.get("Dain"));
         assertEquals(debit.get("RECORDNUMBER"), credit.get("RECORDNUMBER"));
         String shown = texts(receipt.getWindow().getDecorView());
         assertTrue(shown, shown.contains("رقم القيد\n" + debit.get("RECORDNUMBER") + "\nالتاريخ\n" + DateFormatter.getCurrentDate() + "\n"));
-        assertTrue(shown, shown.contains("محمد أحمد للصرافة\nإلى حساب\nعلي حسن للتحويلات\n") && shown.contains("ألف وخمسمائة\n"));
+        assertTrue(shown, shown.contains("محمد أحمد للصرافة\nإلى حساب\nعلي حسن للتحويلات\n") && shown.contains("ألف وخمسمائة وخمسون من مائة\n"));
     }
 
     @Test
