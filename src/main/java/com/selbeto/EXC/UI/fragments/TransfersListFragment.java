@@ -217,6 +217,8 @@ public class TransfersListFragment
             request.setRetryPolicy(AppController.createDefaultRetryPolicy());
             // Caching is off so every refresh reaches the server.
             request.setShouldCache(false);
+            // A load still in flight would append its rows to this one's.
+            AppController.getInstance().cancelRequests("regions");
             AppController.getInstance().addToRequestQueue(request, "regions");
         } catch (Exception e) {
             Log.i(TransfersListFragment.class.getName(), "error >> " + e.getMessage());

@@ -113,8 +113,10 @@ public class SentTransfersTest {
         filterDialog().findViewById(R.id.filter_btn_cancel).performClick();
         assertEquals(R.drawable.ic_filter, shadowOf(list.filterImage.getDrawable()).getCreatedFromResId());
         assertEquals(DateFormatter.getCurrentDate(), list.fromDate);
-        // The cancel's reloads answer first; "عرض الكل" then lists every transfer again.
+        // A cancel on "التاريخ" reloads twice; once both answers are in, today's transfer shows once.
+        filterDialog().findViewById(R.id.filter_btn_cancel).performClick();
         StandIn.pumpUntil(() -> false, 300);
+        assertEquals(Arrays.asList("50019"), numbers(1));
         list.typeSpinner.setSelection(1, false);
         numbers(4);
     }
