@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
         initViews(rootView);
         // Binding runs after setupViews and initViews, so bound fields are not yet set during
         // those calls.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // createPresenter must come before attachView, which calls attachView on the presenter.
         createPresenter();
         attachView();

@@ -11,8 +11,6 @@ class AlertCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads the static callback at click time, so the most recently registered callback
-        // handles the cancel.
-        AlertDialogFragment.callback.onCancel(owner);
+        ((AlertDialogFragment.AlertCallback) owner.getTargetFragment()).onCancel(owner);
     }
 }

@@ -11,8 +11,6 @@ class AlertConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads the static callback at click time, so the most recently registered callback
-        // handles the confirm.
-        AlertDialogFragment.callback.onConfirm(owner);
+        ((AlertDialogFragment.AlertCallback) owner.getTargetFragment()).onConfirm(owner);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.selbeto.EXC.alqasemi.R;
 
@@ -17,12 +18,6 @@ public class AlertDialogFragment extends DialogFragment {
 
 		void onCancel(AlertDialogFragment dialogFragment);
 	}
-
-	/**
-	 * Static, so each newInstance call replaces it for every instance. It is null until the first
-	 * call.
-	 */
-	static AlertCallback callback;
 
     public static AlertDialogFragment newInstance(String title, String msg,
                                                   AlertCallback callback) {
@@ -35,7 +30,9 @@ public class AlertDialogFragment extends DialogFragment {
         bundle.putString("msg", msg);
 		fragment.setArguments(bundle);
 
-		AlertDialogFragment.callback = callback;
+		// The calling fragment is this dialog's callback, kept as its target so that each dialog
+		// answers its own caller, also once the fragment manager has restored both.
+		fragment.setTargetFragment((Fragment) callback, 0);
 		return fragment;
 
 	}

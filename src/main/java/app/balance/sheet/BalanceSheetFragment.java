@@ -708,10 +708,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
     }
 
     /**
-     * reportType 1 (the PDF icon) runs exportExcel, whose exporter writes the PDF, and any other
-     * value runs exportPdf, whose exporter writes the spreadsheet. Without the storage permission,
-     * the request, with reportType as its code, is only made here. Exporting then continues from
-     * onRequestPermissionsResult.
+     * reportType 1 (the PDF icon) runs exportPdf, and any other value runs exportExcel. Without
+     * the storage permission, the request, with reportType as its code, is only made here.
+     * Exporting then continues from onRequestPermissionsResult.
      */
     void checkPermissionThenExport(int reportType) {
         if (ContextCompat.checkSelfPermission(getActivity(),
@@ -723,8 +722,8 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
             ActivityCompat.requestPermissions(getActivity(), permissions, reportType);
         } else {
             if(reportType==1)
-            exportExcel();
-            else exportPdf();
+            exportPdf();
+            else exportExcel();
         }
     }
     /**
@@ -994,8 +993,8 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         // Check if the only required permission has been granted
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if(requestCode==1)
-                    exportExcel();
-                    else exportPdf();
+                    exportPdf();
+                    else exportExcel();
                 } else {
                     Log.i("Permission", "SMS permission was NOT granted.");
                 }
@@ -1009,7 +1008,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
         permissionRequester.init();
 
-        permissionRequester.setListener(new XlsExporter(this));
+        permissionRequester.setListener(new PdfExporter(this));
 
 
     }
@@ -1020,7 +1019,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
         permissionRequester.init();
 
-        permissionRequester.setListener(new PdfExporter(this));
+        permissionRequester.setListener(new XlsExporter(this));
 
 
     }

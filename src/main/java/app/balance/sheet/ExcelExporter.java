@@ -45,7 +45,9 @@ class ExcelExporter implements OnFileSelectedListener {
         try {
             workbook = jxl.Workbook.createWorkbook(f, settings);
         } catch (IOException e) {
-            e.printStackTrace();
+            // No workbook to fill, for example in a folder that is gone or not writable.
+            Toast.makeText(dialog.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
 
         jxl.write.WritableSheet sheet = workbook.createSheet("الحوالات المرسلة", 0);

@@ -15,7 +15,7 @@ class PdfExportClickListener implements View.OnClickListener {
         // Runtime storage permission exists only from API 23. Older versions export at once, and
         // newer ones go through checkPermissionThenExport with code 1.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            owner.exportExcel();
+            owner.exportPdf();
         } else
             owner.checkPermissionThenExport(1);
     }

@@ -1,6 +1,7 @@
 package app.balance.sheet;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -97,7 +98,8 @@ class PdfExporter2 implements OnFileSelectedListener {
             viewFile.setDataAndType(FileProvider.getUriForFile(dialog.getActivity(), dialog.getActivity().getPackageName() + ".provider", f), "application/pdf");
             viewFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             dialog.startActivity(viewFile);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(dialog.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,7 +15,7 @@ class XlsExportClickListener implements View.OnClickListener {
         // Runtime storage permission exists only from API 23. Older versions export at once, and
         // newer ones go through checkPermissionThenExport with code 2.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            owner.exportPdf();
+            owner.exportExcel();
         } else
             owner.checkPermissionThenExport(2);
     }

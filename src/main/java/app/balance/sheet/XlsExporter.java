@@ -51,6 +51,8 @@ class XlsExporter implements OnFileSelectedListener {
                 workbook = jxl.Workbook.createWorkbook(fileName, settings);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Shown by the catch below; there is no workbook to fill.
+                throw e;
             }
 
             // Create a sheet in the workbook

@@ -55,6 +55,7 @@ public class TransferRequestsAdapter extends RecyclerView.Adapter<TransferReques
                     + " " + holder.transfer.getReason());
         } else {
             // Every state other than 1 and 2, including 0 and negative values, counts as pending.
+            holder.statusView.setBackgroundColor(Color.parseColor("#9E9E9E"));
             holder.reasonView.setText(" الطلب منتظر " + holder.transfer.getReason());
 
         }

@@ -12,7 +12,7 @@ public class OutgoingTransfer {
     String currencyName;
     String receiver;
     long billNumber;
-    long centerCommission;
+    double centerCommission;
     String commissionCurrencyName;
     String theDate;
     String sender;
@@ -71,11 +71,11 @@ public class OutgoingTransfer {
         this.billNumber = billNumber;
     }
 
-    public long getCenterCommission() {
+    public double getCenterCommission() {
         return centerCommission;
     }
 
-    public void setCenterCommission(long centerCommission) {
+    public void setCenterCommission(double centerCommission) {
         this.centerCommission = centerCommission;
     }
 

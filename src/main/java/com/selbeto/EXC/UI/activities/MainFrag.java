@@ -32,7 +32,8 @@ public class MainFrag extends BaseActivity implements FragmentListener {
         String title = getIntent().getStringExtra("t");
         setTitle(title);
         Fragment fragment = fragmentFor(title);
-        if (fragment != null)
+        // A recreated activity keeps the screen that the fragment manager restored, with its input.
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null)
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 

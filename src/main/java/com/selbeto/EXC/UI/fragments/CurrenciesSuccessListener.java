@@ -28,12 +28,15 @@ class CurrenciesSuccessListener implements Response.Listener<DataResponse>
 
         List<ExchangerData> list = response.getDataList();
         // Same full-replace rule as targets: clear, then insert each entry.
-        fragment.dbHelper.clearCurrencies();
-        for (ExchangerData data : list)
+        if (list != null)
         {
-            fragment.dbHelper.insertCurrency(data.getId(), data.getName());
-            // Set per item, so an empty list leaves the bar unchanged.
-            fragment.chartView.setProgress(55, true);
+            fragment.dbHelper.clearCurrencies();
+            for (ExchangerData data : list)
+            {
+                fragment.dbHelper.insertCurrency(data.getId(), data.getName());
+                // Set per item, so an empty list leaves the bar unchanged.
+                fragment.chartView.setProgress(55, true);
+            }
         }
         fragment.fetchPurposes();
     }

@@ -19,11 +19,13 @@ class EntityResponseListener implements com.android.volley.Response.Listener<Dat
     @Override
     public void onResponse(DataResponse response) {
         List<ExchangerData> list = response.getDataList();
-        fragment.dbHelper.clearEntries();
+        if (list != null) {
+            fragment.dbHelper.clearEntries();
 
-        fragment.dbHelper.clearEntries();
-        for (ExchangerData shipin : list) {
-            fragment.dbHelper.insertEntry(shipin.getId(), shipin.getName());
+            fragment.dbHelper.clearEntries();
+            for (ExchangerData shipin : list) {
+                fragment.dbHelper.insertEntry(shipin.getId(), shipin.getName());
+            }
         }
         // The chart animates to 100 only after every entry has been inserted.
         fragment.chartView.setProgress(100f, true);

@@ -19,13 +19,14 @@ class ExchangerListListener implements com.android.volley.Response.Listener<Data
     @Override
     public void onResponse(DataResponse response) {
         try {
-            // Cleared first so no rows from a previous load remain.
-            this.owner.dbHelper.clearExchangers();
+            if (response.getDataList() != null) {
+                // Cleared first so no rows from a previous load remain.
+                this.owner.dbHelper.clearExchangers();
 
-            for (ExchangerData data : response.getDataList()) {
-                this.owner.dbHelper.addExchanger(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
+                for (ExchangerData data : response.getDataList()) {
+                    this.owner.dbHelper.addExchanger(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
+                }
             }
-
             this.owner.chartView.setProgress(85.0F, true);
             this.owner.fetchPhaseOne();
         } catch (Exception e) {

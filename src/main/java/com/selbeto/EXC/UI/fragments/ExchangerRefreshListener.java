@@ -18,15 +18,16 @@ class ExchangerRefreshListener implements com.android.volley.Response.Listener<D
 
     @Override
     public void onResponse(DataResponse response) {
-        this.owner.dbHelper.clearExchangerDetails();
         List<ExchangerData> dataList = response.getDataList();
-        this.owner.dbHelper.clearExchangerDetails();
+        if (dataList != null) {
+            this.owner.dbHelper.clearExchangerDetails();
+            this.owner.dbHelper.clearExchangerDetails();
 
-        // Each item stores its ID, name, extra ID and extra name.
-        for (ExchangerData data : dataList) {
-            this.owner.dbHelper.addExchangerDetails(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
+            // Each item stores its ID, name, extra ID and extra name.
+            for (ExchangerData data : dataList) {
+                this.owner.dbHelper.addExchangerDetails(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
+            }
         }
-
         this.owner.chartView.setProgress(88.0F, true);
         this.owner.fetchPhaseTwo();
     }

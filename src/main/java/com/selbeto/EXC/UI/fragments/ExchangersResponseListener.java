@@ -15,13 +15,15 @@ class ExchangersResponseListener implements Response.Listener<DataResponse> {
 
     @Override // com.android.volley.Response.Listener
     public void onResponse(DataResponse dataResponse) {
-        this.owner.dbHelper.clear();
         List<ExchangerData> dataList = dataResponse.getDataList();
-        this.owner.dbHelper.clear();
-        // The stored list is rebuilt from scratch, so it holds only this response's items as
-        // (extra name, name) pairs.
-        for (ExchangerData exchangerData : dataList) {
-            this.owner.dbHelper.addItem(exchangerData.getExtraName(), exchangerData.getName());
+        if (dataList != null) {
+            this.owner.dbHelper.clear();
+            this.owner.dbHelper.clear();
+            // The stored list is rebuilt from scratch, so it holds only this response's items as
+            // (extra name, name) pairs.
+            for (ExchangerData exchangerData : dataList) {
+                this.owner.dbHelper.addItem(exchangerData.getExtraName(), exchangerData.getName());
+            }
         }
         // The chart reaches 95 only after a successful response, then phase three starts.
         this.owner.chartView.setProgress(95.0f, true);

@@ -13,6 +13,6 @@ class FontPreferenceChangeListener implements Preference.OnPreferenceChangeListe
     @Override
     public boolean onPreferenceChange(Preference preference, Object o) {
         outerInstance.setupFontPreference(fontPref);
-        return false;
+        return true;
     }
 }

@@ -20,7 +20,7 @@ class ListResponseListener implements com.android.volley.Response.Listener<DataR
     public void onResponse(DataResponse response) {
         if (response != null) {
             List<ExchangerData> list = response.getDataList();
-            // A null response or a null data list leaves the existing entries untouched.
+            // A null data list leaves the existing entries untouched; the chain still goes on.
             if (list != null) {
                 fragment.dbHelper.clearAllEntries();
                 // The fixed entry with id 0 is added before the server items, so it always comes
@@ -30,9 +30,9 @@ class ListResponseListener implements com.android.volley.Response.Listener<DataR
                 for (ExchangerData shipin : list) {
                     fragment.dbHelper.addEntry(shipin.getId(), shipin.getName());
                 }
-                fragment.fetchTargets();
-                fragment.chartView.setProgress(15f, true);
             }
+            fragment.fetchTargets();
+            fragment.chartView.setProgress(15f, true);
         }
     }
 }

@@ -24,20 +24,18 @@ class PaymentCategoriesSuccessListener implements Response.Listener<DataResponse
 
         if (response != null)
         {
-            // Clearing happens before the list is checked, so a null list leaves this table empty.
-            fragment.dbHelper.clearPaymentCategories();
             List<ExchangerData> list = response.getDataList();
+            // A null list leaves the stored payment categories as they are; the chain goes on.
             if (list != null)
             {
+                fragment.dbHelper.clearPaymentCategories();
                 for (ExchangerData data : list)
                 {
                     fragment.dbHelper.insertPaymentCategory(data.getId(), data.getName());
                 }
-                // Phase four is reached only when the list is non-null; otherwise the chain stops
-                // here without calling onSkip.
-                fragment.chartView.setProgress(80, true);
-                fragment.fetchPhaseFour();
             }
+            fragment.chartView.setProgress(80, true);
+            fragment.fetchPhaseFour();
         }
     }
 }

@@ -183,10 +183,9 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                         receiverNameInput.requestFocus();
                         return true;
                     }
-                    return false;
                 }
 
-                   else if (receiverNameInput.length()<10){
+                   if (receiverNameInput.length()<10){
 
                         receiverNameInput.setError("الرجاء إدخال اسم المستلم الرباعي");
                         receiverNameInput.requestFocus();
@@ -241,6 +240,13 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                }
 
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews opens a new one for each view.
+        dataProvider.close();
     }
 
     @Override
@@ -637,7 +643,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
 
                 // The branch and center commissions are added together and stored as the center
                 // commission.
-                transfer.setCenterCommission(result.getLong("عمولة الفرع") + result.getLong("عمولة المركز"));
+                transfer.setCenterCommission(result.getDouble("عمولة الفرع") + result.getDouble("عمولة المركز"));
 
                 transfer.setCommissionCurrencyName(result.getString("عملة العمولة"));
 

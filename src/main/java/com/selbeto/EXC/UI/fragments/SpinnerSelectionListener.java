@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Stores the chosen period position and shows the to-date input for position 1.
+ * Stores the chosen period position and shows the to-date input and both labels for position 1
+ * only.
  */
 class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -24,6 +25,8 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
             fragment.fromLabel.setVisibility(View.VISIBLE);
         } else {
             fragment.toDateInput.setVisibility(View.GONE);
+            fragment.toLabel.setVisibility(View.GONE);
+            fragment.fromLabel.setVisibility(View.GONE);
         }
     }
 

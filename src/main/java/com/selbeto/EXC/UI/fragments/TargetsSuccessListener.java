@@ -25,12 +25,15 @@ class TargetsSuccessListener implements Response.Listener<DataResponse>
         List<ExchangerData> list = response.getDataList();
         // Clearing before inserting makes each fetch a full replace, so repeated runs do not
         // duplicate rows.
-        fragment.dbHelper.clearTargets();
-        for (ExchangerData data : list)
+        if (list != null)
         {
-            fragment.dbHelper.insertTarget(data.getId(), data.getName(), data.getExtraId(), "");
-            // Set per item, so an empty list leaves the bar unchanged.
-            fragment.chartView.setProgress(50, true);
+            fragment.dbHelper.clearTargets();
+            for (ExchangerData data : list)
+            {
+                fragment.dbHelper.insertTarget(data.getId(), data.getName(), data.getExtraId(), "");
+                // Set per item, so an empty list leaves the bar unchanged.
+                fragment.chartView.setProgress(50, true);
+            }
         }
         fragment.fetchCurrencies();
     }

@@ -134,6 +134,13 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initViews opens a new one for each view.
+        currencyData.close();
+    }
+
+    @Override
     protected void initViews(View root) {
         // 1) تهيئة قاعدة البيانات
         currencyData = new AccountDataProvider(getActivity());

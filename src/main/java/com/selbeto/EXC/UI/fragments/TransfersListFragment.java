@@ -131,7 +131,7 @@ public class TransfersListFragment
                 // The stored commission is the sum of both commission fields, e.g. 150 and 50 give
                 // 200.
                 transfer.setCenterCommission(
-                        jObject.getLong("عمولة الفرع") + jObject.getLong("عمولة المركز"));
+                        jObject.getDouble("عمولة الفرع") + jObject.getDouble("عمولة المركز"));
                 transfer.setCommissionCurrencyName(jObject.getString("عملة العمولة"));
                 // Keeps only the part before "T" ("yyyy-MM-ddTHH:mm:ss" becomes "yyyy-MM-dd"); a
                 // value without "T" makes substring(0, -1) throw.

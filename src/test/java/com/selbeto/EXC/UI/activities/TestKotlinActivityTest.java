@@ -105,6 +105,20 @@ public class TestKotlinActivityTest {
     }
 
     @Test
+    public void aListAnsweredWithoutItsDataKeepsItsRowsAndTheChainGoesOn() throws Exception {
+        AccountDataProvider provider = new AccountDataProvider(RuntimeEnvironment.getApplication());
+        provider.open();
+        provider.insertPaymentCategory(3, "فواتير");
+        for (String list : new String[]{"2", "1", "7"})
+            standIn.server.route("GET", "/ExchangerService/GetDataList/" + list + "/", call -> new JsonObject());
+        TestKotlinActivity activity = behindTheLicence();
+        assertTrue(StandIn.pumpUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        assertEquals(1, DatabaseUtils.queryNumEntries(provider.getReadableDatabase(), "payment_categories"));
+        provider.close();
+        assertStartedLogin(activity);
+    }
+
+    @Test
     public void skipGoesToLoginWithItsToast() {
         TestKotlinActivity activity = behindTheLicence();
         activity.findViewById(R.id.txtSkip).performClick();

@@ -3,6 +3,7 @@ package com.selbeto.EXC.UI.fragments;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,8 +96,13 @@ public class DeliveredTransfersTest {
         JsonObject added = stored.get(0).getAsJsonObject().deepCopy();
         added.addProperty("TransferNumber", 50014);
         stored.add(added);
+        stored.get(1).getAsJsonObject().addProperty("State", 0);
         requests.findViewById(R.id.ivRefresh).performClick();
         assertTrue(StandIn.pumpUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        layOut(list);
+        // The row that showed the refusal now shows a pending request, without the refusal's red.
+        assertTrue(text(list.getChildAt(1), R.id.tvReason).startsWith(" الطلب منتظر "));
+        assertEquals(Color.parseColor("#9E9E9E"), ((ColorDrawable) list.getChildAt(1).findViewById(R.id.view_status).getBackground()).getColor());
         while (stored.size() > 0)
             stored.remove(0);
         requests.findViewById(R.id.ivRefresh).performClick();
@@ -115,6 +121,19 @@ public class DeliveredTransfersTest {
         Intent viewer = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
+    }
+
+    @Test
+    public void anExportIntoAFolderThatIsGoneSaysWhy() throws Exception {
+        for (int icon : new int[]{R.id.ivPDF, R.id.ivExel}) {
+            requests.findViewById(icon).performClick();
+            assertTrue(Environment.getExternalStorageDirectory().delete());
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE));
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("No such file or directory"));
+            assertNull(shadowOf(host).getNextStartedActivity());
+            ShadowToast.reset();
+            assertTrue(Environment.getExternalStorageDirectory().mkdirs());
+        }
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SentTransfersTest {
         today.addProperty("ID", 9);
         today.addProperty("الرقم العام", 50019);
         today.addProperty("ملاحظات", "رقم 1234");
+        today.addProperty("عمولة الفرع", 2.5);
         today.addProperty("التاريخ", DateFormatter.getCurrentDate() + "T08:00:00");
         transfers.add(today);
         host = Robolectric.buildActivity(MainFrag.class, new Intent(RuntimeEnvironment.getApplication(), MainFrag.class)
@@ -142,7 +143,9 @@ public class SentTransfersTest {
         row.findViewById(R.id.imgedit).performClick();
         Intent receipt = shadowOf(host).getNextStartedActivity();
         assertEquals(BondsActivity.class.getName(), receipt.getComponent().getClassName());
-        assertEquals(50019, ((Transfer) receipt.getSerializableExtra("transfer")).getPublicNumber());
+        Transfer shownOnReceipt = (Transfer) receipt.getSerializableExtra("transfer");
+        assertEquals(50019, shownOnReceipt.getPublicNumber());
+        assertEquals(4.5, shownOnReceipt.getCenterCommission(), 0);
     }
 
     private void pickDate(int year, int month, int day) {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ public class TransferScreensTest {
 
     private StandIn standIn;
     private MainFrag activity;
+    private ActivityController<MainFrag> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +73,8 @@ public class TransferScreensTest {
     private void open(int title, boolean askPassword) {
         AppController.getDefaultPreferences().edit().putBoolean("ask_confirm_password", askPassword).commit();
         Application app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(MainFrag.class, new Intent(app, MainFrag.class).putExtra("t", app.getString(title))).setup().get();
+        controller = Robolectric.buildActivity(MainFrag.class, new Intent(app, MainFrag.class).putExtra("t", app.getString(title))).setup();
+        activity = controller.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -122,6 +125,14 @@ public class TransferScreensTest {
         return t == null ? "" : texts(t.getView());
     }
 
+    /** Fills the send form with the amount and a receiver, and sends it. */
+    private void send(String amount) {
+        keys(R.id.edAmount, amount);
+        type(R.id.edreciver, "أحمد علي سالم محمد");
+        type(R.id.edphonereciver, "777000111");
+        view(R.id.btnSend).performClick();
+    }
+
     /** Types the password into the confirmation and confirms it. */
     private void confirmPassword() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -159,10 +170,7 @@ public class TransferScreensTest {
     @Test
     public void sendStoresTheTransferAndOpensItsReceipt() throws Exception {
         open(R.string.send_transfer, true);
-        keys(R.id.edAmount, "2750.5");
-        type(R.id.edreciver, "أحمد علي سالم محمد");
-        type(R.id.edphonereciver, "777000111");
-        view(R.id.btnSend).performClick();
+        send("2750.5");
         confirmPassword();
         confirm("عمولة الحوالة : 500 ريال يمني");
         BondsActivity bonds = receipt("عرض سند الحوالة", BondsActivity.class);
@@ -173,6 +181,16 @@ public class TransferScreensTest {
         String receipt = texts(bonds.getWindow().getDecorView());
         assertTrue(receipt, receipt.contains(stored.get("الرقم العام").getAsString() + "\n"));
         assertTrue(receipt, receipt.contains("ألفان وسبعمائة وخمسون وخمسون من مائة\n") && receipt.contains("أحمد علي سالم محمد"));
+    }
+
+    @Test
+    public void theConfirmationSendsForTheScreenRecreatedUnderIt() throws Exception {
+        open(R.string.send_transfer, false);
+        send("300");
+        assertTrue(StandIn.pumpUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null, 5000));
+        activity = controller.recreate().get();
+        confirm("عمولة الحوالة : 500 ريال يمني");
+        receipt("عرض سند الحوالة", BondsActivity.class);
     }
 
     @Test
@@ -201,8 +219,11 @@ public class TransferScreensTest {
             view(R.id.btnSend).performClick();
             assertEquals(c[2], String.valueOf(amount.getError() != null ? amount.getError() : receiver.getError()));
         }
-        assertNull(ShadowDialog.getLatestDialog());
         receiver.setText("أحمد علي سالم محمد");
+        view(R.id.btnSend).performClick();
+        assertEquals("الرجاء إدخال رقم المستلم", String.valueOf(((EditText) view(R.id.edphonereciver)).getError()));
+        assertNull(ShadowDialog.getLatestDialog());
+        type(R.id.edphonereciver, "777000111");
         view(R.id.btnSend).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.edUser));
     }
