@@ -1,12 +1,14 @@
 package app.ui.util;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
 /**
  * Button action of UiHelper.showErrorDialog. The dialog closes itself when its button is pressed,
  * so nothing is left to do here.
  */
-class ErrorDialogButtonListener implements c.b.a.a.a.a_2 {
+class ErrorDialogButtonListener implements Closure {
 
     @Override
-    public void a() {
+    public void exec() {
     }
 }

@@ -34,6 +34,7 @@ import androidx.core.os.ConfigurationCompat;
 
 import app.transfer.adapters.TwoValuesSpinnerAdapter;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
 import com.android.volley.VolleyError;
 
 import com.selbeto.EXC.App.SessionManager;
@@ -263,46 +264,43 @@ public class UiHelper {
 
 
     public static void showSuccessDialog(Context context, String message) {
-        c.b.a.a.a_2<c.b.a.a.c_2> builder = new c.b.a.a.c_2(context);
-        builder.b("نجاح");
-        builder.a(message);
-        builder.b(R.color.dialogSuccessBackgroundColor);
-        builder.a(R.drawable.ic_success, R.color.white);
-        c.b.a.a.c_2 dialog = (c.b.a.a.c_2) builder;
-        dialog.c(R.color.dialogSuccessBackgroundColor);
-        dialog.a("حسنا");
-        dialog.a(true);
-        dialog.a(new SuccessDialogButtonListener());
-        dialog.d();
+        AwesomeSuccessDialog dialog = new AwesomeSuccessDialog(context);
+        dialog.setTitle("نجاح");
+        dialog.setMessage(message);
+        dialog.setColoredCircle(R.color.dialogSuccessBackgroundColor);
+        dialog.setDialogIconAndColor(R.drawable.ic_success, R.color.white);
+        dialog.setPositiveButtonbackgroundColor(R.color.dialogSuccessBackgroundColor);
+        dialog.setPositiveButtonText("حسنا");
+        dialog.setCancelable(true);
+        dialog.setPositiveButtonClick(new SuccessDialogButtonListener());
+        dialog.show();
     }
 
 
     public static void showErrorDialog(Context context, String message) {
-        c.b.a.a.a_2<c.b.a.a.c_2> builder = new c.b.a.a.c_2(context);
-        builder.b("خطأ");
-        builder.a(message);
-        builder.b(R.color.dialogErrorBackgroundColor);
-        builder.a(R.drawable.ic_dialog_error, R.color.white);
-        c.b.a.a.c_2 dialog = (c.b.a.a.c_2) builder;
-        dialog.c(R.color.dialogErrorBackgroundColor);
-        dialog.a("حسنا");
-        dialog.a(new ErrorDialogButtonListener());
-        dialog.a(true);
-        dialog.d();
+        AwesomeSuccessDialog dialog = new AwesomeSuccessDialog(context);
+        dialog.setTitle("خطأ");
+        dialog.setMessage(message);
+        dialog.setColoredCircle(R.color.dialogErrorBackgroundColor);
+        dialog.setDialogIconAndColor(R.drawable.ic_dialog_error, R.color.white);
+        dialog.setPositiveButtonbackgroundColor(R.color.dialogErrorBackgroundColor);
+        dialog.setPositiveButtonText("حسنا");
+        dialog.setPositiveButtonClick(new ErrorDialogButtonListener());
+        dialog.setCancelable(true);
+        dialog.show();
     }
 
     public static void showInfoDialog(Context context, String message) {
-        c.b.a.a.a_2<c.b.a.a.c_2> builder = new c.b.a.a.c_2(context);
-        builder.b("معلومة");
-        builder.a(message);
-        builder.b(R.color.dialogInfoBackgroundColor);
-        builder.a(R.drawable.ic_info, R.color.white);
-        c.b.a.a.c_2 dialog = (c.b.a.a.c_2) builder;
-        dialog.c(R.color.dialogInfoBackgroundColor);
-        dialog.a("حسنا");
-        dialog.a(new InfoDialogButtonListener());
-        dialog.a(true);
-        dialog.d();
+        AwesomeSuccessDialog dialog = new AwesomeSuccessDialog(context);
+        dialog.setTitle("معلومة");
+        dialog.setMessage(message);
+        dialog.setColoredCircle(R.color.dialogInfoBackgroundColor);
+        dialog.setDialogIconAndColor(R.drawable.ic_info, R.color.white);
+        dialog.setPositiveButtonbackgroundColor(R.color.dialogInfoBackgroundColor);
+        dialog.setPositiveButtonText("حسنا");
+        dialog.setPositiveButtonClick(new InfoDialogButtonListener());
+        dialog.setCancelable(true);
+        dialog.show();
 
     }
 

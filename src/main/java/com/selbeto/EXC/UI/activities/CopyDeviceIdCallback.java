@@ -4,12 +4,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import c.b.a.a.a.a_2;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 
 /**
  * Copies the device id to the clipboard and stores it in AccountLookup under the "DeviceID" key.
  */
-class CopyDeviceIdCallback implements a_2 {
+class CopyDeviceIdCallback implements Closure {
     final LoginActivity activity;
     final String deviceId;
 
@@ -19,7 +19,7 @@ class CopyDeviceIdCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void exec() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("mydata", deviceId);
         // This replaces the current primary clip; "mydata" is only the clip label, not its

@@ -4,13 +4,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import c.b.a.a.a.a_2;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 
 /**
  * LoginActivityCustom variant of CopyDeviceIdCallback; the clipboard comes from the activity
  * itself, while AccountLookup is reached through activity.context.
  */
-class CustomCopyDeviceIdCallback implements a_2 {
+class CustomCopyDeviceIdCallback implements Closure {
     final LoginActivityCustom activity;
     final String deviceId;
 
@@ -20,7 +20,7 @@ class CustomCopyDeviceIdCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void exec() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("mydata", deviceId);
         // This overwrites whatever clip was on the primary clipboard.

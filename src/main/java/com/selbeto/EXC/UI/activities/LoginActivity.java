@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -109,7 +111,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /** The device id dialog's button: copies the id. */
-    c.b.a.a.a.a_2 copyDeviceIdCallback(String deviceId) {
+    Closure copyDeviceIdCallback(String deviceId) {
         return new CopyDeviceIdCallback(this, deviceId);
     }
 
@@ -143,16 +145,16 @@ public class LoginActivity extends AppCompatActivity {
     /** Shows the device id; its button copies it. */
     public void showDeviceId(View view) {
         String deviceId = AppController.getDeviceId(this);
-        c.b.a.a.c_2 deviceIdDialog = new c.b.a.a.c_2(this);
-        deviceIdDialog.b("رقم الجهاز");
-        deviceIdDialog.a(deviceId);
-        deviceIdDialog.b(R.color.dialogSuccessBackgroundColor);
-        deviceIdDialog.a(R.drawable.ic_success, R.color.white);
-        deviceIdDialog.c(R.color.dialogSuccessBackgroundColor);
-        deviceIdDialog.a("نسخ");
-        deviceIdDialog.a(true);
-        deviceIdDialog.a(copyDeviceIdCallback(deviceId));
-        deviceIdDialog.d();
+        AwesomeSuccessDialog deviceIdDialog = new AwesomeSuccessDialog(this);
+        deviceIdDialog.setTitle("رقم الجهاز");
+        deviceIdDialog.setMessage(deviceId);
+        deviceIdDialog.setColoredCircle(R.color.dialogSuccessBackgroundColor);
+        deviceIdDialog.setDialogIconAndColor(R.drawable.ic_success, R.color.white);
+        deviceIdDialog.setPositiveButtonbackgroundColor(R.color.dialogSuccessBackgroundColor);
+        deviceIdDialog.setPositiveButtonText("نسخ");
+        deviceIdDialog.setCancelable(true);
+        deviceIdDialog.setPositiveButtonClick(copyDeviceIdCallback(deviceId));
+        deviceIdDialog.show();
     }
 
     /** Deactivates this device after the stored password is confirmed (LogoutCallback). */

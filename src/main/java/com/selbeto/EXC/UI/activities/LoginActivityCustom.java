@@ -3,6 +3,7 @@ package com.selbeto.EXC.UI.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.android.volley.Response;
 import com.selbeto.EXC.alqasemi.R;
 
@@ -34,7 +35,7 @@ public class LoginActivityCustom extends LoginActivity {
     }
 
     @Override
-    c.b.a.a.a.a_2 copyDeviceIdCallback(String deviceId) {
+    Closure copyDeviceIdCallback(String deviceId) {
         return new CustomCopyDeviceIdCallback(this, deviceId);
     }
 

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.a.a.c_2;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
 import app.base.BaseErrorFragment;
 import app.data.AccountDataProvider;
 import app.api.ServerCall;
@@ -574,16 +574,16 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
                 if(response.contains("ID")&&response.contains("Delivered")&&response.contains("معتمدة")) {
 
                     fillTransferFromJson(response);
-                    c_2 dialogBuilder=new c_2(getContext());
-                    dialogBuilder.b("نجاح");
-                    dialogBuilder.a("تم ارسال الحوالة بنجاح");
-                    dialogBuilder.b(R.color.dialogSuccessBackgroundColor);
-                    dialogBuilder.a(R.drawable.ic_success,R.color.white);
-                    dialogBuilder.c(R.color.dialogSuccessBackgroundColor);
-                    dialogBuilder.a("عرض سند الحوالة");
-                    dialogBuilder.a(true);
-                    dialogBuilder.a(() -> openTransferDetails());
-                    dialogBuilder.d();
+                    AwesomeSuccessDialog dialogBuilder=new AwesomeSuccessDialog(getContext());
+                    dialogBuilder.setTitle("نجاح");
+                    dialogBuilder.setMessage("تم ارسال الحوالة بنجاح");
+                    dialogBuilder.setColoredCircle(R.color.dialogSuccessBackgroundColor);
+                    dialogBuilder.setDialogIconAndColor(R.drawable.ic_success,R.color.white);
+                    dialogBuilder.setPositiveButtonbackgroundColor(R.color.dialogSuccessBackgroundColor);
+                    dialogBuilder.setPositiveButtonText("عرض سند الحوالة");
+                    dialogBuilder.setCancelable(true);
+                    dialogBuilder.setPositiveButtonClick(() -> openTransferDetails());
+                    dialogBuilder.show();
 
                     clearInputs();
                 }

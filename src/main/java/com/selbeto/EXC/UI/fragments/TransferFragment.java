@@ -16,6 +16,7 @@ import app.base.BaseErrorFragment;
 import app.data.AccountDataProvider;
 import app.api.ServerCall;
 import app.ui.util.UiHelper;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeSuccessDialog;
 import com.google.gson.GsonBuilder;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.App.SessionManager;
@@ -351,20 +352,20 @@ public class TransferFragment extends BaseErrorFragment  implements AlertDialogF
                     // Runs before the success dialog so the transfer opened from it carries the
                     // server's entry number and date.
                     saveEntryDetails(response);
-                    new c.b.a.a.c_2(getContext())
-                            .b("نجاح")
-                            .a("تمت العملية بنجاح")
-                            .b(R.color.dialogSuccessBackgroundColor)
-                            .a(R.drawable.ic_success, R.color.white)
-                            .c(R.color.dialogSuccessBackgroundColor)
-                            .a("عرض سند التحويل")
-                            .a(true)
-                            .a(
+                    new AwesomeSuccessDialog(getContext())
+                            .setTitle("نجاح")
+                            .setMessage("تمت العملية بنجاح")
+                            .setColoredCircle(R.color.dialogSuccessBackgroundColor)
+                            .setDialogIconAndColor(R.drawable.ic_success, R.color.white)
+                            .setPositiveButtonbackgroundColor(R.color.dialogSuccessBackgroundColor)
+                            .setPositiveButtonText("عرض سند التحويل")
+                            .setCancelable(true)
+                            .setPositiveButtonClick(
                                     () -> {
                                         openTransferActivity();
                                     }
                             )
-                            .d();
+                            .show();
                 } else {
                     UiHelper.showErrorDialog(getActivity(), response);
                 }

@@ -1,7 +1,7 @@
-// Stands in for the builder base of the AwesomeDialog library, under the obfuscated name the
-// app's code uses (c.b.a.a.a_2). Written from the app's callers: title, message, a coloured
-// circle with an icon, cancelable; d() builds the dialog (views made in code) and shows it.
-package c.b.a.a;
+// Stands in for the builder base of the AwesomeDialog library, which no reachable registry serves.
+// Written from the app's callers: title, message, a coloured circle with an icon, cancelable;
+// show() builds the dialog (views made in code) and shows it.
+package com.awesomedialog.blennersilva.awesomedialoglibrary;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,18 +16,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class a_2<T extends a_2<T>> {
+public abstract class AwesomeDialogBuilder<T extends AwesomeDialogBuilder<T>> {
     protected final Context context;
     private String title;
     private String message;
-    /** True once the message is set; c_2 reads a later a(String) as its button text. */
-    protected boolean messageSet;
     private int circleColorRes;
     private int iconRes;
     private int iconColorRes;
     private boolean cancelable = true;
 
-    public a_2(Context context) {
+    public AwesomeDialogBuilder(Context context) {
         this.context = context;
     }
 
@@ -36,39 +34,36 @@ public abstract class a_2<T extends a_2<T>> {
         return (T) this;
     }
 
-    /** Title. */
-    public T b(String title) {
+    public T setTitle(String title) {
         this.title = title;
         return self();
     }
 
-    /** Message. */
-    public T a(String message) {
+    public T setMessage(String message) {
         this.message = message;
-        messageSet = true;
         return self();
     }
 
     /** Colour resource of the circle behind the icon. */
-    public T b(int colorRes) {
+    public T setColoredCircle(int colorRes) {
         circleColorRes = colorRes;
         return self();
     }
 
     /** Icon drawable resource and the colour resource it is tinted with. */
-    public T a(int iconRes, int colorRes) {
+    public T setDialogIconAndColor(int iconRes, int colorRes) {
         this.iconRes = iconRes;
         iconColorRes = colorRes;
         return self();
     }
 
-    public T a(boolean cancelable) {
+    public T setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return self();
     }
 
     /** Builds the dialog and shows it. */
-    public Dialog d() {
+    public Dialog show() {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout body = new LinearLayout(context);

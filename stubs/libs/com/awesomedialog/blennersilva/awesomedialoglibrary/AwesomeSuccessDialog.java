@@ -1,7 +1,7 @@
-// Stands in for the success dialog of the AwesomeDialog library, under the obfuscated name the
-// app's code uses (c.b.a.a.c_2). Written from the app's callers: one button, with its text and
-// background colour, that dismisses the dialog and then runs the callback.
-package c.b.a.a;
+// Stands in for the success dialog of the AwesomeDialog library, which no reachable registry
+// serves. Written from the app's callers: one button, with its text and background colour, that
+// dismisses the dialog and then runs the callback.
+package com.awesomedialog.blennersilva.awesomedialoglibrary;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,32 +9,30 @@ import android.graphics.Color;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public class c_2 extends a_2<c_2> {
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
+public class AwesomeSuccessDialog extends AwesomeDialogBuilder<AwesomeSuccessDialog> {
     private String buttonText;
     private int buttonColorRes;
-    private c.b.a.a.a.a_2 closure;
+    private Closure closure;
 
-    public c_2(Context context) {
+    public AwesomeSuccessDialog(Context context) {
         super(context);
     }
 
-    /** The callers call a(String) first for the message, then again for the button text. */
-    @Override
-    public c_2 a(String text) {
-        if (!messageSet)
-            return super.a(text);
+    public AwesomeSuccessDialog setPositiveButtonText(String text) {
         buttonText = text;
         return this;
     }
 
     /** Colour resource of the button's background. */
-    public c_2 c(int colorRes) {
+    public AwesomeSuccessDialog setPositiveButtonbackgroundColor(int colorRes) {
         buttonColorRes = colorRes;
         return this;
     }
 
     /** Callback run when the button is pressed. */
-    public c_2 a(c.b.a.a.a.a_2 closure) {
+    public AwesomeSuccessDialog setPositiveButtonClick(Closure closure) {
         this.closure = closure;
         return this;
     }
@@ -50,7 +48,7 @@ public class c_2 extends a_2<c_2> {
         button.setOnClickListener(v -> {
             dialog.dismiss();
             if (closure != null)
-                closure.a();
+                closure.exec();
         });
         body.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
