@@ -2,7 +2,6 @@ package app.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -79,7 +78,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements DataV
         activity =  getActivity();
         presenter = new RequestPresenter(getContext());
         presenter.attachView(this);
-        progressDialog = UiHelper.createCustomDialog((Context)activity);
+        progressDialog = UiHelper.createCustomDialog(activity);
         setupViews(rootView);
         initViews(rootView);
         // Binding runs after setupViews and initViews, so bound fields are not yet set during
@@ -112,7 +111,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements DataV
         // Same order as BaseActivity: empty or "[]", then "Invalid Session", then the licence
         // text.
         if (TextUtils.isEmpty(message) || UiHelper.trimBoth(message).equals("[]") && !(UiHelper.trimBoth(message).equals("Invalid Session")) ) {
-            UiHelper.showOnMainThread((Context)getActivity(), "لم يتم العثور على بيانات");
+            UiHelper.showOnMainThread(getActivity(), "لم يتم العثور على بيانات");
         } else if (UiHelper.trimBoth( (message)).equals("Invalid Session")) {
             UiHelper.redirectToLogin(getActivity());
         } else if (message.equals("PC Is Not Licenced")) {
@@ -126,7 +125,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements DataV
     @Override
     public void showError(String message) {
         // No fallback text here for a null message, unlike BaseActivity.
-        UiHelper.showOnMainThread((Context)getActivity(), message);
+        UiHelper.showOnMainThread(getActivity(), message);
     }
 
 

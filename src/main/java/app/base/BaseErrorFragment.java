@@ -1,6 +1,5 @@
 package app.base;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import app.contract.DataView;
@@ -24,7 +23,7 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
     @Override
     public void handleResponse(String message) {
         if (TextUtils.isEmpty(message) || UiHelper.trimBoth(message).equals("[]") && !(UiHelper.trimBoth(message).equals("Invalid Session"))) {
-            UiHelper.showOnMainThread((Context)getActivity(), "لم يتم العثور على بيانات");
+            UiHelper.showOnMainThread(getActivity(), "لم يتم العثور على بيانات");
         }   else if (UiHelper.trimBoth( (message)).equals("Invalid Session")) {
             UiHelper.redirectToLogin(getActivity());
         } else if (message.equals("PC Is Not Licenced")) {
@@ -39,7 +38,7 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
 
     @Override
     public void showError(String message) {
-        UiHelper.showOnMainThread((Context)getActivity(), message);
+        UiHelper.showOnMainThread(getActivity(), message);
 
     }
 
@@ -61,7 +60,7 @@ public abstract class BaseErrorFragment extends BaseFragment implements DataView
         // Checks the session before sending and returns early, unlike the check when the view is
         // built.
         if(SessionManager.getActiveUser()==null) {
-            UiHelper.showOnMainThread((Context)getActivity(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
+            UiHelper.showOnMainThread(getActivity(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
             UiHelper.redirectToLogin(getActivity());
             return;
         }

@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
         }
         AccountLookup.getInstance(getActivity()).putString("login_time", DateFormatter.getCurrentTime());
         View rootView = inflater.inflate(getLayoutId(), container, false);
-        progressDialog = UiHelper.createCustomDialog((Context)getActivity());
+        progressDialog = UiHelper.createCustomDialog(getActivity());
         setupViews(rootView);
         initViews(rootView);
         // Binding runs after setupViews and initViews, so bound fields are not yet set during

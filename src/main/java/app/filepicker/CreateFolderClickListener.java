@@ -30,7 +30,7 @@ class CreateFolderClickListener implements View.OnClickListener {
         String folderName=input.getText().toString();
         // An empty name only shows a message, leaving the dialog open for another try.
         if(TextUtils.isEmpty(folderName)) {
-            UiHelper.showOnMainThread(holder.adapter.getContext(), (Object) "ادخل اسم مجلد صالح");
+            UiHelper.showOnMainThread(holder.adapter.getContext(), "ادخل اسم مجلد صالح");
             return;
         }
         // The name is resolved against the adapter's current directory.
@@ -40,7 +40,7 @@ class CreateFolderClickListener implements View.OnClickListener {
             f.mkdirs();
             FileListAdapter.onFolderCreated(holder.adapter, f);
         } else {
-            UiHelper.showOnMainThread(holder.adapter.getContext(), (Object) "هذا المجلد موجود مسبقا..");
+            UiHelper.showOnMainThread(holder.adapter.getContext(), "هذا المجلد موجود مسبقا..");
         }
     }
 }

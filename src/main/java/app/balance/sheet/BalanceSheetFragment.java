@@ -1,7 +1,6 @@
 package app.balance.sheet;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -669,7 +668,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
             loadSheets(UiHelper.trimBoth(resultValue.replace("\\","")));
         } else {
 
-            UiHelper.showOnMainThread((Context) activity, (Object) "لا توجد بيانات ");
+            UiHelper.showOnMainThread(activity, "لا توجد بيانات ");
         }
 
     }
@@ -912,9 +911,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                         // currency name.
                         double totalBalance=(sheet.getDain() - sheet.getMadeen());
                         if(totalBalance>0)
-                        val.append("<td>"+"لكم "+AmountWords.toWords(Double.valueOf(totalBalance))+" "+htmlText(sheet.getCurrencyName())+"</td>");
+                        val.append("<td>"+"لكم "+AmountWords.toWords(totalBalance)+" "+htmlText(sheet.getCurrencyName())+"</td>");
                         else
-                            val.append("<td>"+"عليكم "+AmountWords.toWords(Double.valueOf(Math.abs(totalBalance)))+" "+htmlText(sheet.getCurrencyName())+"</td>");
+                            val.append("<td>"+"عليكم "+AmountWords.toWords(Math.abs(totalBalance))+" "+htmlText(sheet.getCurrencyName())+"</td>");
 
                         break;
 
@@ -1065,10 +1064,10 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                 // Worked example for type 3: 8 columns give a span of 6, and 1 + 1 + 6 = 8. For
                 // type 1: 7 columns give a span of 5.
                 if(totalBalance>0.0)
-                    addSpannedCell(table,"لكم "+ AmountWords.toWords(Double.valueOf(Math.abs(totalBalance))),columnNames.size()-2);
+                    addSpannedCell(table,"لكم "+ AmountWords.toWords(Math.abs(totalBalance)),columnNames.size()-2);
 
                 else
-                addSpannedCell(table,"عليكم "+AmountWords.toWords(Double.valueOf(Math.abs(totalBalance))),columnNames.size()-2);
+                addSpannedCell(table,"عليكم "+AmountWords.toWords(Math.abs(totalBalance)),columnNames.size()-2);
                 }
 
             }
@@ -1138,9 +1137,9 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
                 } else if (col.equals("التاريخ")) {
                     if (totalBalance > 0.0)
-                        addSpannedCell(table, "لكم " + AmountWords.toWords(Double.valueOf(Math.abs(totalBalance))), columnNames.size() - 2);
+                        addSpannedCell(table, "لكم " + AmountWords.toWords(Math.abs(totalBalance)), columnNames.size() - 2);
                     else
-                        addSpannedCell(table, "عليكم " + AmountWords.toWords(Double.valueOf(Math.abs(totalBalance))), columnNames.size() - 2);
+                        addSpannedCell(table, "عليكم " + AmountWords.toWords(Math.abs(totalBalance)), columnNames.size() - 2);
                     }
 
                 }
@@ -1262,10 +1261,10 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                         case 3:
                             totalBalance=(sheet.getDain() - sheet.getMadeen());
                             if(totalBalance>0)
-                            vss = "لكم " + AmountWords.toWords(Double.valueOf(totalBalance))+" "+sheet.getCurrencyName();
+                            vss = "لكم " + AmountWords.toWords(totalBalance)+" "+sheet.getCurrencyName();
 
                             else
-                                vss = "عليكم "+AmountWords.toWords(Double.valueOf(Math.abs(totalBalance)))+" "+sheet.getCurrencyName();
+                                vss = "عليكم "+AmountWords.toWords(Math.abs(totalBalance))+" "+sheet.getCurrencyName();
                             addCell(table, vss);
 
                             break;

@@ -29,7 +29,6 @@ import app.api.ServerCall;
 import app.base.BaseDialogFragment;
 import app.filepicker.PermissionRequester;
 import app.transfer.adapters.TransferRequestsAdapter;
-import app.ui.util.LocaleResources;
 import app.ui.util.TransferParser;
 import app.ui.util.UiHelper;
 import app.contract.DataView;

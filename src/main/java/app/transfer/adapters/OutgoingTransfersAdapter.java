@@ -59,9 +59,8 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
         holder.dateView.setText(date);
         // The amount is framed by '#' on both sides, so 250 shows as #250#.
         holder.amountView.setText("#"+TransferFragment.formatAmount(holder.transfer.getAmount())+"#");
-        // The amount goes through Double.valueOf before AmountWords spells it out, and the
-        // currency name follows the words.
-        holder.wordsView.setText("مبلغ " + AmountWords.toWords(Double.valueOf(holder.transfer.getAmount())) + " " + holder.transfer.getCurrencyName());
+        // The currency name follows the amount in words.
+        holder.wordsView.setText("مبلغ " + AmountWords.toWords(holder.transfer.getAmount()) + " " + holder.transfer.getCurrencyName());
         holder.receiverView.setText("حوالة لـ " + holder.transfer.getReceiver());
 
         //set listeners

@@ -13,7 +13,7 @@ class ExchangersResponseListener implements Response.Listener<DataResponse> {
         this.owner = chartFragment;
     }
 
-    @Override // com.android.volley.Response.Listener
+    @Override
     public void onResponse(DataResponse dataResponse) {
         List<ExchangerData> dataList = dataResponse.getDataList();
         if (dataList != null) {

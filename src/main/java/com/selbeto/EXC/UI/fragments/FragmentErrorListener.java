@@ -10,7 +10,7 @@ class FragmentErrorListener implements Response.ErrorListener {
         this.owner = chartFragment;
     }
 
-    @Override // com.android.volley.Response.ErrorListener
+    @Override
     public void onErrorResponse(VolleyError volleyError) {
         // A failed request does not stop the sequence; the chart moves on to phase two anyway.
         this.owner.fetchPhaseTwo();

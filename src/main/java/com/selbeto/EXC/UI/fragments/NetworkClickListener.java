@@ -11,7 +11,7 @@ class NetworkClickListener implements View.OnClickListener {
         this.owner = balanceSheetFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // With no network the click is ignored silently; showResult runs only when connected.
         if (!UiHelper.isNetworkAvailable(this.owner.getActivity())) {

@@ -49,7 +49,7 @@ public class PreferenceSettingsFragment extends androidx.preference.PreferenceFr
             fontPref = new ListPreference(getActivity());
         }
         fontPref.setEntries(entries);
-        fontPref.setDefaultValue((Object) "arial");
+        fontPref.setDefaultValue("arial");
         fontPref.setEntryValues(entryValues);
         fontPref.setTitle("الخطوط");
         fontPref.setSummary(fontPref.getEntry());

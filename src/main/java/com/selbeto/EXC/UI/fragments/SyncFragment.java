@@ -22,7 +22,7 @@ public class SyncFragment extends androidx.fragment.app.Fragment {
         View v = inflater.inflate(R.layout.fragment_sync, container, false);
         ListView syncListView = v.findViewById(R.id.syncListView);
 
-        ArrayList items = new ArrayList();
+        ArrayList<SyncData> items = new ArrayList<>();
         items.add(new SyncData(getResources().getString(R.string.riegonlbl), "", 0));
         items.add(new SyncData(getResources().getString(R.string.targetlbl), "", 2));
         items.add(new SyncData(getResources().getString(R.string.currency), "", 1));

@@ -10,7 +10,7 @@ class TransfersErrorListener implements Response.ErrorListener {
         this.owner = transfersListFragment;
     }
 
-    @Override // com.android.volley.Response.ErrorListener
+    @Override
     public void onErrorResponse(VolleyError volleyError) {
         // Any failure only hides the loading UI; the list, cleared before the request, stays
         // empty.

@@ -2,7 +2,6 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -290,7 +289,7 @@ public class TransfersListFragment
     protected void setupViews(View view) {
         emptyView = (TextView) view.findViewById(R.id.list_empty);
         // showProgress and hideProgress use this dialog, so neither may run before setupViews.
-        progressDialog2 = UiHelper.createCustomDialog((Context) getActivity());
+        progressDialog2 = UiHelper.createCustomDialog(getActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.rvTransfersList);
         filterImage = (ImageView) view.findViewById(R.id.ivFilter);
         dateImage = (ImageView) view.findViewById(R.id.imgDate);
