@@ -20,7 +20,7 @@ public class ApiRequestSender implements LicenseApi {
         // fall back to the configured operations URL
         if (url == null || url.isEmpty())
             url = new ServerConfig(context).operationsUrl;
-        Request<String> stringRequest = new ApiStringRequest(1, url, params, new StringSuccessListener(this, callback), new ErrorListener(this, callback));
+        Request<String> stringRequest = new ApiStringRequest(Request.Method.POST, url, params, new StringSuccessListener(this, callback), new ErrorListener(this, callback));
 
         stringRequest.setRetryPolicy(AppController.createNoRetryPolicy());
         stringRequest.setShouldCache(false);

@@ -91,7 +91,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements DataV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.dialogFullscreen);
+        setStyle(STYLE_NO_TITLE, R.style.dialogFullscreen);
     }
 
 

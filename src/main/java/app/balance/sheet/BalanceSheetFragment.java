@@ -49,6 +49,7 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -1634,7 +1635,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         for(int i=0;i<buildColumnTitles().size();i++)
         {
             PdfPCell cell=new PdfPCell();
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             Paragraph p;
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             // A title equal to "image" becomes the logo, spanning three rows. The other titles

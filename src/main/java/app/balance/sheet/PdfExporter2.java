@@ -58,8 +58,8 @@ class PdfExporter2 implements OnFileSelectedListener {
 
             // The fonts are stored on the dialog because addPdfCell reads regularFont from there.
             // They use Identity-H with embedding so the Arabic text gets glyphs.
-            dialog.regularFont = new Font(BaseFont.createFont("assets/fonts/tahoma.ttf", "Identity-H", true), 9, Font.NORMAL, BaseColor.BLACK);
-            dialog.boldFont = new Font(BaseFont.createFont("assets/fonts/tahoma.ttf", "Identity-H", true), 11, Font.BOLD, BaseColor.BLACK);
+            dialog.regularFont = new Font(BaseFont.createFont("assets/fonts/tahoma.ttf", BaseFont.IDENTITY_H, true), 9, Font.NORMAL, BaseColor.BLACK);
+            dialog.boldFont = new Font(BaseFont.createFont("assets/fonts/tahoma.ttf", BaseFont.IDENTITY_H, true), 11, Font.BOLD, BaseColor.BLACK);
 
             dialog.addPdfCompanyHeader(document, dialog.boldFont);
 

@@ -64,7 +64,7 @@ public class AppController extends Application {
     private String port = "6668";
 
     public static DefaultRetryPolicy createDefaultRetryPolicy() {
-        return new DefaultRetryPolicy(40000, 0, 1.0f);
+        return new DefaultRetryPolicy(40000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     }
 
     // UTF-8 and SHA-256 must exist on every Java platform, so this exception means a broken
@@ -113,7 +113,7 @@ public class AppController extends Application {
     }
 
     public static RetryPolicy createNoRetryPolicy() {
-        return new DefaultRetryPolicy(0, -1, 1.0f);
+        return new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
     }
 
     private static AppController instance;

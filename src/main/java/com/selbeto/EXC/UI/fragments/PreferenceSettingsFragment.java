@@ -112,7 +112,7 @@ public class PreferenceSettingsFragment extends androidx.preference.PreferenceFr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         return v;

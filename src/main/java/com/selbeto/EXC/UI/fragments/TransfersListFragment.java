@@ -174,7 +174,7 @@ public class TransfersListFragment
             int currentapiVersion = Build.VERSION.SDK_INT;
             // Below API 23 the account and the region and type filters are URL-encoded; from API
             // 23 on they go into the path as they are. The dates are not encoded in either branch.
-            if (currentapiVersion < 23) {
+            if (currentapiVersion < Build.VERSION_CODES.M) {
                 url = new ServerConfig(getActivity()).serviceUrl
                         + "GetTransfersList"
                         + "/"
