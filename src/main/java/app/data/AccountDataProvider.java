@@ -45,11 +45,11 @@ public class AccountDataProvider extends SQLiteOpenHelper {
     }
 
     // Regions (list 0)
-    public void clearAllEntries() {
+    public void clearRegions() {
         db.delete("regions", null, null);
     }
 
-    public void addEntry(long id, String name) {
+    public void addRegion(long id, String name) {
         db.execSQL("INSERT INTO regions (id, name) VALUES (?, ?)", new Object[]{id, name});
     }
 
@@ -141,7 +141,7 @@ public class AccountDataProvider extends SQLiteOpenHelper {
     }
 
     // List 10
-    public void clear() {
+    public void clearItems() {
         db.delete("items", null, null);
     }
 

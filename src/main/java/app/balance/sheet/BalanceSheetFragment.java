@@ -96,7 +96,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      */
     double totalMadeen=0,totalDain=0,totalBalance=0;
 
-    Font headerFont ,bodyFont;
+    Font regularFont ,boldFont;
 
     public static BalanceSheetFragment newInstance(int displayType, Object[] params)
     {
@@ -678,7 +678,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
     /**
      * Company title lines for the PDF header, in Arabic and English.
      */
-    private ArrayList<String> buildColumnTitles() {
+    private ArrayList<String> buildCompanyHeaderTexts() {
 
         // Below API 17 neither resource field is assigned here. They must already be set, or the
         // getString calls below throw.
@@ -691,20 +691,20 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                 // blank middle cell, English text. The last row puts the report title in the
                 // middle. The count must stay a multiple of three, or iText leaves the last row
                 // incomplete.
-                ArrayList<String> mArrayList=new ArrayList<>();
-        mArrayList.add(arabicResources.getString(R.string.company_name));
-        mArrayList.add("");
-        mArrayList.add(englishResources.getString(R.string.company_name));
-        mArrayList.add(arabicResources.getString(R.string.company_addres));
-        mArrayList.add("");
-        mArrayList.add(englishResources.getString(R.string.company_addres));
-        mArrayList.add(arabicResources.getString(R.string.company_contact));
-        mArrayList.add("");
-        mArrayList.add(englishResources.getString(R.string.company_contact));
-        mArrayList.add("");
-        mArrayList.add("كشف حساب");
-        mArrayList.add("");
-        return mArrayList;
+                ArrayList<String> companyInfoTexts=new ArrayList<>();
+        companyInfoTexts.add(arabicResources.getString(R.string.company_name));
+        companyInfoTexts.add("");
+        companyInfoTexts.add(englishResources.getString(R.string.company_name));
+        companyInfoTexts.add(arabicResources.getString(R.string.company_addres));
+        companyInfoTexts.add("");
+        companyInfoTexts.add(englishResources.getString(R.string.company_addres));
+        companyInfoTexts.add(arabicResources.getString(R.string.company_contact));
+        companyInfoTexts.add("");
+        companyInfoTexts.add(englishResources.getString(R.string.company_contact));
+        companyInfoTexts.add("");
+        companyInfoTexts.add("كشف حساب");
+        companyInfoTexts.add("");
+        return companyInfoTexts;
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      */
     public void addTotalsCellsAndReset(PdfPTable table,double totalMadeen,double totalDain,double totalBalance)
     {
-        String vss;
+        String cellText;
 
         for( String col : columnNames) {
 
@@ -1039,24 +1039,24 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
                     if (totalBalance < 0.0) {
 
-                            vss = formatAmount(totalBalance);
-                            addCell(table, vss);
+                            cellText = formatAmount(totalBalance);
+                            addCell(table, cellText);
 
                         } else {
-                            vss = "0";
-                            addCell(table, vss);
+                            cellText = "0";
+                            addCell(table, cellText);
                         }
 
                 }
                 else if (col.equals("دائن")) {
                     if (totalBalance > 0.0) {
 
-                            vss = formatAmount(totalBalance);
-                            addCell(table, vss);
+                            cellText = formatAmount(totalBalance);
+                            addCell(table, cellText);
 
                     } else {
-                        vss = "0";
-                        addCell(table, vss);
+                        cellText = "0";
+                        addCell(table, cellText);
                     }
 
                 }
@@ -1085,21 +1085,21 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      */
     public void addTotalsCells(PdfPTable table,double totalMadeen,double totalDain,double totalBalance)
     {
-        String vss;
+        String cellText;
 
         for( String col : columnNames) {
 
             if (col.equals("مدين")) {
 
-                vss = formatAmount(totalMadeen);
-                addCell(table, vss);
+                cellText = formatAmount(totalMadeen);
+                addCell(table, cellText);
             }
 
 
             else if (col.equals("دائن")) {
 
-                vss = formatAmount(totalDain);
-                addCell(table, vss);
+                cellText = formatAmount(totalDain);
+                addCell(table, cellText);
             } else if (col.equals("التاريخ")) {
 
                 // The label cell spans the remaining columns, so the totals row does not run into
@@ -1118,22 +1118,22 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                     if (totalBalance < 0.0) {
 
 
-                        vss = formatAmount(totalBalance);
-                        addCell(table, vss);
+                        cellText = formatAmount(totalBalance);
+                        addCell(table, cellText);
                     } else {
-                        vss = "0";
-                        addCell(table, vss);
+                        cellText = "0";
+                        addCell(table, cellText);
                     }
 
                 } else if (col.equals("دائن")) {
                     if (totalBalance > 0.0) {
 
 
-                        vss = formatAmount(totalBalance);
-                        addCell(table, vss);
+                        cellText = formatAmount(totalBalance);
+                        addCell(table, cellText);
                     } else {
-                        vss = "0";
-                        addCell(table, vss);
+                        cellText = "0";
+                        addCell(table, cellText);
                     }
 
                 } else if (col.equals("التاريخ")) {
@@ -1238,35 +1238,35 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
         }
 
         for (int i = 0; i < length; i++) {
-            String vss ;
+            String cellText ;
             double totalBalance;
             switch (displayType) {
 
                 case 0:
                     switch (i) {
                         case 0:
-                            vss = sheet.getCurrencyName();
-                            addCell(table, vss);
+                            cellText = sheet.getCurrencyName();
+                            addCell(table, cellText);
                             break;
                         case 1:
-                            vss = formatAmount(sheet.getMadeen());
-                            addCell(table, vss);
+                            cellText = formatAmount(sheet.getMadeen());
+                            addCell(table, cellText);
 
                             break;
                         case 2:
-                            vss = formatAmount(sheet.getDain());
-                            addCell(table, vss);
+                            cellText = formatAmount(sheet.getDain());
+                            addCell(table, cellText);
                             break;
                         // For type 0 the fourth PDF cell is the balance in words, while the sheet
                         // rows put the notes there.
                         case 3:
                             totalBalance=(sheet.getDain() - sheet.getMadeen());
                             if(totalBalance>0)
-                            vss = "لكم " + AmountWords.toWords(totalBalance)+" "+sheet.getCurrencyName();
+                            cellText = "لكم " + AmountWords.toWords(totalBalance)+" "+sheet.getCurrencyName();
 
                             else
-                                vss = "عليكم "+AmountWords.toWords(Math.abs(totalBalance))+" "+sheet.getCurrencyName();
-                            addCell(table, vss);
+                                cellText = "عليكم "+AmountWords.toWords(Math.abs(totalBalance))+" "+sheet.getCurrencyName();
+                            addCell(table, cellText);
 
                             break;
 
@@ -1278,33 +1278,33 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                 case 1:
                     switch (i) {
                         case 0:
-                            vss = formatAmount(sheet.getMadeen());
-                            addCell(table, vss);
+                            cellText = formatAmount(sheet.getMadeen());
+                            addCell(table, cellText);
                             break;
                         case 1:
-                            vss = formatAmount(sheet.getDain());
+                            cellText = formatAmount(sheet.getDain());
 
-                            addCell(table, vss);
+                            addCell(table, cellText);
                             break;
                         case 2:
-                            vss = String.valueOf(sheet.getCurrencyName());
-                            addCell(table, vss);
+                            cellText = String.valueOf(sheet.getCurrencyName());
+                            addCell(table, cellText);
                             break;
                         case 3:
-                            vss = sheet.getTheDate();
-                            addCell(table, vss);
+                            cellText = sheet.getTheDate();
+                            addCell(table, cellText);
                             break;
                         case 4:
-                            vss = String.valueOf(sheet.getDocumentName());
-                            addCell(table, vss);
+                            cellText = String.valueOf(sheet.getDocumentName());
+                            addCell(table, cellText);
                             break;
                         case 5:
-                            vss = String.valueOf(sheet.getRECORDNUMBER());
-                            addCell(table, vss);
+                            cellText = String.valueOf(sheet.getRECORDNUMBER());
+                            addCell(table, cellText);
                             break;
                         case 6:
-                            vss = sheet.getNotes();
-                            addCell(table, vss);
+                            cellText = sheet.getNotes();
+                            addCell(table, cellText);
                             break;
 
 
@@ -1315,42 +1315,42 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                     switch (i)
                     {
                         case 0:
-                            vss=formatAmount(sheet.getYemenyM());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getYemenyM());
+                            addCell(table,cellText);
                             break;
                         case 1:
-                            vss=formatAmount(sheet.getYemenyD());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getYemenyD());
+                            addCell(table,cellText);
 
                             break;
                         case 2:
-                            vss=formatAmount(sheet.getSoodyM());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getSoodyM());
+                            addCell(table,cellText);
 
                             break;
                         case 3:
-                            vss=formatAmount(sheet.getSoodyD());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getSoodyD());
+                            addCell(table,cellText);
                             break;
                         case 4:
-                            vss=formatAmount(sheet.getDolarM());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getDolarM());
+                            addCell(table,cellText);
                             break;
                         case 5:
-                            vss=formatAmount(sheet.getDolarD());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getDolarD());
+                            addCell(table,cellText);
                             break;
                         case 6:
-                            vss=formatAmount(sheet.getDrhmM());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getDrhmM());
+                            addCell(table,cellText);
                             break;
                         case 7:
-                            vss=formatAmount(sheet.getDrhmD());
-                            addCell(table,vss);
+                            cellText=formatAmount(sheet.getDrhmD());
+                            addCell(table,cellText);
                             break;
                         case 8:
-                            vss=sheet.getNotes();
-                            addCell(table,vss);
+                            cellText=sheet.getNotes();
+                            addCell(table,cellText);
                             break;
 
 
@@ -1359,40 +1359,40 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
                 case 3:
                     switch (i) {
                         case 0:
-                            vss = formatAmount(sheet.getMadeen());
-                            addCell(table, vss);
+                            cellText = formatAmount(sheet.getMadeen());
+                            addCell(table, cellText);
 
                             break;
                         case 1:
-                            vss = formatAmount(sheet.getDain());
-                            addCell(table, vss);
+                            cellText = formatAmount(sheet.getDain());
+                            addCell(table, cellText);
 
                             break;
                         case 2:
-                            vss = sheet.getBalance();
-                            addCell(table, vss);
+                            cellText = sheet.getBalance();
+                            addCell(table, cellText);
                             break;
                         case 3:
-                            vss = sheet.getState();
-                            addCell(table, vss);
+                            cellText = sheet.getState();
+                            addCell(table, cellText);
                             break;
                         case 4:
-                            vss = sheet.getTheDate();
-                            addCell(table, vss);
+                            cellText = sheet.getTheDate();
+                            addCell(table, cellText);
                             break;
                         case 5:
-                            vss = sheet.getDocumentName();
-                            addCell(table, vss);
+                            cellText = sheet.getDocumentName();
+                            addCell(table, cellText);
                             break;
 
                         case 6:
-                            vss = String.valueOf(sheet.getRECORDNUMBER());
-                            addCell(table, vss);
+                            cellText = String.valueOf(sheet.getRECORDNUMBER());
+                            addCell(table, cellText);
                             break;
 
                         case 7:
-                            vss = sheet.getNotes();
-                            addCell(table, vss);
+                            cellText = sheet.getNotes();
+                            addCell(table, cellText);
                             break;
 
                     }
@@ -1619,7 +1619,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
     /**
      * Header block of the PDF: a borderless three-column table with the company lines from
-     * buildColumnTitles.
+     * buildCompanyHeaderTexts.
      */
     void addHeaderTable( Document document,Font headerFont) throws DocumentException {
         PdfPTable table = new PdfPTable(3);
@@ -1632,7 +1632,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
 
 
-        for(int i=0;i<buildColumnTitles().size();i++)
+        for(int i=0;i<buildCompanyHeaderTexts().size();i++)
         {
             PdfPCell cell=new PdfPCell();
             cell.setBorder(Rectangle.NO_BORDER);
@@ -1640,7 +1640,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             // A title equal to "image" becomes the logo, spanning three rows. The other titles
             // become centred paragraphs.
-            if (buildColumnTitles().get(i).equals("image"))
+            if (buildCompanyHeaderTexts().get(i).equals("image"))
             { Image rightImage = createLogoImage();
                 rightImage.scaleAbsolute(70f, 70f);
                 Chunk chunk = new Chunk(rightImage, 1, -10);
@@ -1649,7 +1649,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
             }
             else
             {
-                p=new Paragraph(buildColumnTitles().get(i),headerFont);
+                p=new Paragraph(buildCompanyHeaderTexts().get(i),headerFont);
             }
             p.setAlignment(Element.ALIGN_CENTER);
             cell.addElement(p);
@@ -1660,9 +1660,8 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
 
     private void addCell(PdfPTable table, String value)
     {
-        // Body cells also use the headerFont field, so the body text takes its size and colour
-        // from that font.
-        PdfPCell cell = new PdfPCell(new Phrase(value,headerFont));
+        // Body cells take their size and colour from regularFont.
+        PdfPCell cell = new PdfPCell(new Phrase(value,regularFont));
         // Without the RTL run direction, iText would render the Arabic values unjoined and left to
         // right.
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -1677,7 +1676,7 @@ public class BalanceSheetFragment extends BaseDialogFragment implements DataView
      * current row.
      */
     void addSpannedCell(PdfPTable table, String value,int span) {
-        PdfPCell cell = new PdfPCell(new Phrase(value, headerFont));
+        PdfPCell cell = new PdfPCell(new Phrase(value, regularFont));
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setColspan(span);
         cell.setPadding(5f);

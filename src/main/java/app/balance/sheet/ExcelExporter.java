@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * Writes the same four columns as the PDF export to an .xls sheet, with the file created under the
- * directory given by name.
+ * directory given by path.
  */
 class ExcelExporter implements OnFileSelectedListener {
 
@@ -29,14 +29,14 @@ class ExcelExporter implements OnFileSelectedListener {
     }
 
     @Override
-    public void onSelected(File path, String name) {
+    public void onSelected(File file, String path) {
 
         Date date = new Date();
         // The same hour-and-minute pattern as the PDF export is used, so repeated exports within
         // one minute overwrite the same .xls file.
         String timeStamp = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(date);
 
-        File f = new File(name, timeStamp + ".xls");
+        File f = new File(path, timeStamp + ".xls");
 
         jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
         settings.setLocale(new Locale("ar", "EN"));
@@ -66,10 +66,10 @@ class ExcelExporter implements OnFileSelectedListener {
 
         for (int j = 0; j < dialog.transfers.size(); j++) {
 
-            TrnsferRequset account = dialog.transfers.get(j);
+            TrnsferRequset request = dialog.transfers.get(j);
             try {
                 // Data starts at row 1, because row 0 holds the headers.
-                dialog.addExcelRequestRow(account, sheet, j + 1);
+                dialog.addExcelRequestRow(request, sheet, j + 1);
             } catch (jxl.write.WriteException e) {
                 e.printStackTrace();
             }

@@ -42,7 +42,7 @@ class PdfExporter implements OnFileSelectedListener {
      * The second argument is used as the output directory for the generated file.
      */
     @Override
-    public void onSelected(File selectedFile, String selectedExtensions) {
+    public void onSelected(File file, String path) {
         // A4 page with no left or right margin and 5-point top and bottom margins. The table width
         // percentage is taken from this area.
         Document document = new Document(PageSize.A4, 0, 0, 5, 5);
@@ -62,7 +62,7 @@ class PdfExporter implements OnFileSelectedListener {
             DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_HH_mm",
                     new Locale("EN"));
             String strDate = dateFormat.format(date);
-            File fileName = new File(selectedExtensions, strDate + ".pdf");
+            File fileName = new File(path, strDate + ".pdf");
             PdfWriter writer = PdfWriter.getInstance(document,
                     new FileOutputStream(fileName));
 
@@ -74,16 +74,16 @@ class PdfExporter implements OnFileSelectedListener {
 
             // intialize fonts
 
-            owner.headerFont = new Font(BaseFont.createFont(
+            owner.regularFont = new Font(BaseFont.createFont(
                     "assets/fonts/tahoma.ttf", BaseFont.IDENTITY_H, true),
                     9, Font.NORMAL, BaseColor.BLACK);
-            // IDENTITY_H with embedding lets the Tahoma glyphs render Arabic. The header font is 9
-            // pt normal and the body font is 11 pt bold.
-            owner.bodyFont = new Font(BaseFont.createFont(
+            // IDENTITY_H with embedding lets the Tahoma glyphs render Arabic. The regular font is 9
+            // pt normal and the bold font is 11 pt bold.
+            owner.boldFont = new Font(BaseFont.createFont(
                     "assets/fonts/tahoma.ttf", BaseFont.IDENTITY_H, true), 11,
                     Font.BOLD, BaseColor.BLACK);
 
-            owner.addHeaderTable(document,owner.bodyFont);
+            owner.addHeaderTable(document,owner.boldFont);
 
             // image
             Image img1 = owner.createLogoImage();
@@ -121,7 +121,7 @@ class PdfExporter implements OnFileSelectedListener {
 
             // header
             for (String colName : owner.columnNames)
-                owner.addHeaderCell(table, colName, owner.bodyFont);
+                owner.addHeaderCell(table, colName, owner.boldFont);
 
             // For type 1, rows with notes or a document name add to the running totals. Any other
             // row is written, then followed by the totals as they stand, without adding its own

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 /**
  * Writes the loaded transfers to a PDF file and opens it in a viewer. The file is created under
- * the directory given by name; path is not used.
+ * the directory given by path; file is not used.
  */
 class PdfExporter2 implements OnFileSelectedListener {
 
@@ -38,7 +38,7 @@ class PdfExporter2 implements OnFileSelectedListener {
     }
 
     @Override
-    public void onSelected(File path, String name) {
+    public void onSelected(File file, String path) {
         Document document = new Document(PageSize.A4, 0F, 0F, 5F, 5F);
         try {
 
@@ -47,7 +47,7 @@ class PdfExporter2 implements OnFileSelectedListener {
             // of the same day get the same file name.
             String timeStamp = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(date);
 
-            File f = new File(name, timeStamp + ".pdf");
+            File f = new File(path, timeStamp + ".pdf");
 
             // The page event has to be registered before document.open() so that the footer also
             // runs on the first page.
@@ -83,8 +83,8 @@ class PdfExporter2 implements OnFileSelectedListener {
             }
 
             for (int i = 0; i < dialog.transfers.size(); i++) {
-                TrnsferRequset account = dialog.transfers.get(i);
-                dialog.addPdfRequestRow(account, table);
+                TrnsferRequset request = dialog.transfers.get(i);
+                dialog.addPdfRequestRow(request, table);
             }
             document.add(table);
 

@@ -136,23 +136,23 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
      * Cell order must match headers: number, state, notes, reason. State 0, 1 and 2 map to the
      * three Arabic labels, and any other state gives an empty cell.
      */
-    void addPdfRequestRow(TrnsferRequset account, PdfPTable table) {
+    void addPdfRequestRow(TrnsferRequset request, PdfPTable table) {
         for (int k = 0; k < 4; k++) {
             String t;
             switch (k) {
                 case 0:
-                    t = String.valueOf(account.getTransferNumber());
+                    t = String.valueOf(request.getTransferNumber());
                     break;
                 case 1:
-                    t = account.getState() == 0 ? "منتظر" :
-                            account.getState() == 1 ? "نجاح" :
-                                    account.getState() == 2 ? "رفض" : "";
+                    t = request.getState() == 0 ? "منتظر" :
+                            request.getState() == 1 ? "نجاح" :
+                                    request.getState() == 2 ? "رفض" : "";
                     break;
                 case 2:
-                    t = account.getNotes();
+                    t = request.getNotes();
                     break;
                 case 3:
-                    t = account.getReason();
+                    t = request.getReason();
                     break;
                 default:
                     continue;
@@ -165,25 +165,25 @@ public class TransfersDialog extends BaseDialogFragment implements DataView {
      * j is the sheet row and k is the column. The state cell is written directly, while the other
      * cells go through lable.
      */
-    void addExcelRequestRow(TrnsferRequset account, jxl.write.WritableSheet sheet, int j) throws WriteException {
+    void addExcelRequestRow(TrnsferRequset request, jxl.write.WritableSheet sheet, int j) throws WriteException {
         for (int k = 0; k < 4; k++) {
             jxl.write.Label lable = null;
 
             switch (k) {
                 case 0:
-                    lable = new jxl.write.Label(k, j, String.valueOf(account.getTransferNumber()));
+                    lable = new jxl.write.Label(k, j, String.valueOf(request.getTransferNumber()));
                     break;
                 case 1:
-                    String t = account.getState() == 0 ? "منتظر" :
-                            account.getState() == 1 ? "نجاح" :
-                                    account.getState() == 2 ? "رفض" : "";
+                    String t = request.getState() == 0 ? "منتظر" :
+                            request.getState() == 1 ? "نجاح" :
+                                    request.getState() == 2 ? "رفض" : "";
                     sheet.addCell(new jxl.write.Label(k, j, t));
                     break;
                 case 2:
-                    lable = new jxl.write.Label(k, j, account.getNotes());
+                    lable = new jxl.write.Label(k, j, request.getNotes());
                     break;
                 case 3:
-                    lable = new jxl.write.Label(k, j, account.getReason());
+                    lable = new jxl.write.Label(k, j, request.getReason());
                     break;
             }
 

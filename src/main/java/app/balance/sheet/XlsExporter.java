@@ -32,7 +32,7 @@ class XlsExporter implements OnFileSelectedListener {
      * month_day_year_hour_minute pattern as the PDF export.
      */
     @Override
-    public void onSelected(File selectedFile, String selectedExtensions) {
+    public void onSelected(File file, String path) {
         try {
             /**
              * Create XLS Table
@@ -42,7 +42,7 @@ class XlsExporter implements OnFileSelectedListener {
             DateFormat dateFormat = new SimpleDateFormat("MM_dd_yyyy_HH_mm",
                     new Locale("EN"));
             String strDate = dateFormat.format(date);
-            File fileName = new File(selectedExtensions, strDate + ".xls");
+            File fileName = new File(path, strDate + ".xls");
 
             jxl.WorkbookSettings settings = new jxl.WorkbookSettings();
             settings.setLocale(new Locale("ar", "EN"));

@@ -72,7 +72,7 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
         holder.moreButton.setOnClickListener(new TransferDetailsClickListener(this,holder));
 
         //3- share button
-        holder.deleteButton.setOnClickListener(new ShareClickListener(this,holder));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this,holder));
     }
 
     /**
@@ -114,7 +114,7 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
         TextView amountView;
         TextView receiverView;
         ImageView editButton;
-        ImageView deleteButton;
+        ImageView shareButton;
         ImageView moreButton;
 
         public OutgoingTransferViewHolder(View itemView, int viewType) {
@@ -125,7 +125,7 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
             amountView = (TextView) itemView.findViewById(R.id.tvAmount);
             receiverView = (TextView) itemView.findViewById(R.id.tvReceiver);
             editButton = (ImageView) itemView.findViewById(R.id.imgedit);
-            deleteButton = (ImageView) itemView.findViewById(R.id.imgdel);
+            shareButton = (ImageView) itemView.findViewById(R.id.imgdel);
             moreButton = (ImageView) itemView.findViewById(R.id.imgmore);
 
         }

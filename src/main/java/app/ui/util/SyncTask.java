@@ -46,10 +46,10 @@ public class SyncTask {
     private boolean store(int type, List<ExchangerData> list) {
         switch (type) {
             case 0:
-                dataProvider.clearAllEntries();
-                dataProvider.addEntry(0L, "الكل");
+                dataProvider.clearRegions();
+                dataProvider.addRegion(0L, "الكل");
                 for (ExchangerData data : list)
-                    dataProvider.addEntry(data.getId(), data.getName());
+                    dataProvider.addRegion(data.getId(), data.getName());
                 return true;
             case 2:
                 dataProvider.clearTargets();
@@ -82,7 +82,7 @@ public class SyncTask {
                     dataProvider.addExchangerDetails(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
                 return true;
             case 10:
-                dataProvider.clear();
+                dataProvider.clearItems();
                 for (ExchangerData data : list)
                     dataProvider.addItem(data.getExtraName(), data.getName());
                 return true;

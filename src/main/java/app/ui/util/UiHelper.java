@@ -234,7 +234,7 @@ public class UiHelper {
                 .inflate(R.layout.password_confirm_dialog, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
-        final EditText etUserName = dialogView.findViewById(R.id.edUser);
+        final EditText passwordInput = dialogView.findViewById(R.id.edUser);
 
         TextView title = dialogView.findViewById(R.id.txtTitle);
         title.setText("تأكيد كلمة المرور");
@@ -242,7 +242,7 @@ public class UiHelper {
         Button btnNo = dialogView.findViewById(R.id.btnNo);
         AlertDialog dialog = builder.create();
         dialog.show();
-        btnYes.setOnClickListener(new PasswordConfirmYesListener(etUserName, activity, dialog, onConfirmListener));
+        btnYes.setOnClickListener(new PasswordConfirmYesListener(passwordInput, activity, dialog, onConfirmListener));
         btnNo.setOnClickListener(new PasswordConfirmNoListener(dialog));
     }
 

@@ -46,8 +46,8 @@ public class MainActivity extends AppCompatActivity {
 
     ItemData itemData;
     List<String> titles = new ArrayList<>();
-    NewsTickerView itemView;
-    View emptyView;
+    NewsTickerView newsTicker;
+    View newsIcon;
     View contextMenuTarget;
 
     /** The tiles of the menu as parallel arrays: titles, icons and ids. */
@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity {
             finish();
             return;
         }
-        itemView = findViewById(R.id.newsTicker);
-        emptyView = findViewById(R.id.newsIcon);
+        newsTicker = findViewById(R.id.newsTicker);
+        newsIcon = findViewById(R.id.newsIcon);
         contextMenuTarget = findViewById(R.id.btnMenu);
 
         Banner banner = findViewById(R.id.banner);

@@ -37,17 +37,17 @@ class MainDataResponseListener implements com.android.volley.Response.Listener<D
 
                 Log.i("volley", "list!=null ");
 
-                for (ExchangerData shipin : list) {
+                for (ExchangerData data : list) {
 
-                    activity.titles.add(shipin.getName());
+                    activity.titles.add(data.getName());
 
                     // A name that contains this marker shows only the welcome string instead of
                     // the titles.
-                    if (shipin.getName().contains("مرحبا")) {
+                    if (data.getName().contains("مرحبا")) {
 
-                        activity.emptyView.setVisibility(View.GONE);
+                        activity.newsIcon.setVisibility(View.GONE);
                         try {
-                            activity.itemView.setItems(Collections.singletonList(activity.getResources().getString(R.string.welcome)));
+                            activity.newsTicker.setItems(Collections.singletonList(activity.getResources().getString(R.string.welcome)));
                         } catch (Exception e) {
                             // Any failure while loading the welcome text appears as a long toast
                             // and is not rethrown.
@@ -56,8 +56,8 @@ class MainDataResponseListener implements com.android.volley.Response.Listener<D
 
                     } else {
 
-                        activity.emptyView.setVisibility(View.VISIBLE);
-                        activity.itemView.setItems(activity.titles);
+                        activity.newsIcon.setVisibility(View.VISIBLE);
+                        activity.newsTicker.setItems(activity.titles);
 
                     }
                 }

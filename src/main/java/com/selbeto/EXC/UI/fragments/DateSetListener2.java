@@ -8,9 +8,9 @@ import java.util.Calendar;
 
 class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
     final TransactionFormFragment outerInstance;
-    final SimpleDateFormat otherlang_dateFormat;
-    DateSetListener2(TransactionFormFragment outerInstance, SimpleDateFormat otherlang_dateFormat) {
-        this.outerInstance = outerInstance; this.otherlang_dateFormat = otherlang_dateFormat;
+    final SimpleDateFormat monthFormat;
+    DateSetListener2(TransactionFormFragment outerInstance, SimpleDateFormat monthFormat) {
+        this.outerInstance = outerInstance; this.monthFormat = monthFormat;
     }
 
     @Override
@@ -18,7 +18,7 @@ class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
         Calendar myCalendar = Calendar.getInstance();
         myCalendar.set(year, month, day);
         if (outerInstance.typeSpinner.getSelectedItemPosition() == 2) {
-            outerInstance.dateEditText.setText(otherlang_dateFormat.format(myCalendar.getTime()));
+            outerInstance.dateEditText.setText(monthFormat.format(myCalendar.getTime()));
         } else {
             outerInstance.dateEditText.setText(outerInstance.dateFormat.format(myCalendar.getTime()));
         }

@@ -23,8 +23,8 @@ class EntityResponseListener implements com.android.volley.Response.Listener<Dat
             fragment.dbHelper.clearEntries();
 
             fragment.dbHelper.clearEntries();
-            for (ExchangerData shipin : list) {
-                fragment.dbHelper.insertEntry(shipin.getId(), shipin.getName());
+            for (ExchangerData data : list) {
+                fragment.dbHelper.insertEntry(data.getId(), data.getName());
             }
         }
         // The chart animates to 100 only after every entry has been inserted.

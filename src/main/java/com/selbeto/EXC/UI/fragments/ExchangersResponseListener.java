@@ -17,8 +17,8 @@ class ExchangersResponseListener implements Response.Listener<DataResponse> {
     public void onResponse(DataResponse dataResponse) {
         List<ExchangerData> dataList = dataResponse.getDataList();
         if (dataList != null) {
-            this.owner.dbHelper.clear();
-            this.owner.dbHelper.clear();
+            this.owner.dbHelper.clearItems();
+            this.owner.dbHelper.clearItems();
             // The stored list is rebuilt from scratch, so it holds only this response's items as
             // (extra name, name) pairs.
             for (ExchangerData exchangerData : dataList) {

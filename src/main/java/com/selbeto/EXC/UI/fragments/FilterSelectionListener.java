@@ -44,13 +44,13 @@ class FilterSelectionListener implements FilterCallback {
 
         switch(index) {
             case 0:
-                this.owner.owner.toDate = parts[1];
+                this.owner.owner.amountFilter = parts[1];
                 break;
             case 1:
-                this.owner.owner.regionFilter = parts[1];
+                this.owner.owner.receiverFilter = parts[1];
                 break;
             case 2:
-                this.owner.owner.typeFilter = parts[1];
+                this.owner.owner.notesFilter = parts[1];
         }
 
         this.owner.owner.loadTransfers();
@@ -61,9 +61,9 @@ class FilterSelectionListener implements FilterCallback {
         // Resets the icon, the type spinner, fromDate and the amount, receiver and notes filters
         // before reloading.
         this.owner.owner.filterImage.setImageResource(R.drawable.ic_filter);
-        this.owner.owner.toDate = "-";
-        this.owner.owner.regionFilter = "-";
-        this.owner.owner.typeFilter = "-";
+        this.owner.owner.amountFilter = "-";
+        this.owner.owner.receiverFilter = "-";
+        this.owner.owner.notesFilter = "-";
         this.owner.owner.typeSpinner.setSelection(0);
         this.owner.owner.fromDate = DateFormatter.getCurrentDate();
         this.owner.owner.loadTransfers();

@@ -14,11 +14,11 @@ class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
         TransactionFormFragment.selectedItemText = adapterView.getItemAtPosition(i).toString();
         outerInstance.selectedPosition = i;
         if (outerInstance.selectedPosition == 3) {
-            outerInstance.optionalSection.setVisibility(View.VISIBLE);
-            outerInstance.optionalFirstField.setVisibility(View.VISIBLE);
-            outerInstance.optionalSecondField.setVisibility(View.VISIBLE);
+            outerInstance.dateToLayout.setVisibility(View.VISIBLE);
+            outerInstance.dateToLabel.setVisibility(View.VISIBLE);
+            outerInstance.dateToEditText.setVisibility(View.VISIBLE);
         } else {
-            outerInstance.optionalSection.setVisibility(View.GONE);
+            outerInstance.dateToLayout.setVisibility(View.GONE);
         }
     }
 

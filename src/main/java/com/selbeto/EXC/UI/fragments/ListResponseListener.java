@@ -22,13 +22,13 @@ class ListResponseListener implements com.android.volley.Response.Listener<DataR
             List<ExchangerData> list = response.getDataList();
             // A null data list leaves the existing entries untouched; the chain still goes on.
             if (list != null) {
-                fragment.dbHelper.clearAllEntries();
+                fragment.dbHelper.clearRegions();
                 // The fixed entry with id 0 is added before the server items, so it always comes
                 // first in insertion order.
-                fragment.dbHelper.addEntry(0L, "الكل");
+                fragment.dbHelper.addRegion(0L, "الكل");
 
-                for (ExchangerData shipin : list) {
-                    fragment.dbHelper.addEntry(shipin.getId(), shipin.getName());
+                for (ExchangerData data : list) {
+                    fragment.dbHelper.addRegion(data.getId(), data.getName());
                 }
             }
             fragment.fetchTargets();

@@ -12,14 +12,14 @@ class RadioToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         Log.i("volley", "onCheckedChanged: :");
-        if (outerInstance.toggleButton.isChecked()) {
-            outerInstance.firstOptionButton.setEnabled(true);
+        if (outerInstance.entryTypeCheckBox.isChecked()) {
+            outerInstance.debitButton.setEnabled(true);
 
-            outerInstance.secondOptionButton.setEnabled(true);
+            outerInstance.creditButton.setEnabled(true);
         } else {
-            outerInstance.firstOptionButton.setEnabled(false);
+            outerInstance.debitButton.setEnabled(false);
 
-            outerInstance.secondOptionButton.setEnabled(false);
+            outerInstance.creditButton.setEnabled(false);
         }
     }
 }

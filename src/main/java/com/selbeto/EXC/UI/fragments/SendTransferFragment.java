@@ -27,7 +27,6 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
@@ -71,7 +70,7 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
     private Transfer transfer;
 
     private boolean commissionOnly=false;
-    private int selectedRegionIndex;
+    private int selectedRegionId;
 
     String[] senderNameWhitelist;
     String[] senderPhoneWhitelist;
@@ -316,7 +315,6 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setTransferPurpose("-");
         transfer.setNotes(notesInput.getText().toString());
         transfer.setState("fales");
-        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         transfer.setTheDate(new Date());
         transfer.setEnterTime(null);
         transfer.setUserName(data.local.prefs.AccountLookup.getInstance(getActivity()).getString("UserName"));
@@ -388,7 +386,6 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
         transfer.setTransferPurpose(purposeSpinner.getSelectedItem().toString());
         transfer.setNotes(notesInput.getText().toString());
         transfer.setState("fales");
-        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         transfer.setTheDate(new Date());
 
         transfer.setEnterTime(null);
@@ -602,20 +599,20 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
     /**
      * Changes the transfer field in place. Only JSONException is caught and logged.
      */
-    private void fillTransferFromJson(String jsonObjectt) {
-        String json = UiHelper.trimBoth(jsonObjectt.replace("\\",""));
+    private void fillTransferFromJson(String response) {
+        String json = UiHelper.trimBoth(response.replace("\\",""));
         try {
 
 
-            JSONArray apierr = new JSONArray(json);
+            JSONArray rows = new JSONArray(json);
 
             Log.i("volley", "After JSONArray");
             // Every row writes into the same transfer, so with several rows the last one's values
             // are kept.
-            for (int i = 0; i < apierr.length(); i++) {
+            for (int i = 0; i < rows.length(); i++) {
 
 
-                JSONObject result = apierr.getJSONObject(i);
+                JSONObject result = rows.getJSONObject(i);
                 long publicNumber = result.getLong("الرقم العام");
                 String expressReference = result.get("الإكسبرس المرجعي").toString();
                 String notes = result.get("ملاحظات").toString();
@@ -691,8 +688,8 @@ public class SendTransferFragment extends BaseErrorFragment implements AdapterVi
             if (selectedRegion.equals("الكل"))
                 UiHelper.setupSearchableSpinner(getActivity(), targetSpinner, dataProvider.getTargets());
             else {
-                selectedRegionIndex = dataProvider.getRegionId(selectedRegion);
-                UiHelper.setupSearchableSpinner(getActivity(), targetSpinner, dataProvider.getTargetsByRegion(selectedRegionIndex));
+                selectedRegionId = dataProvider.getRegionId(selectedRegion);
+                UiHelper.setupSearchableSpinner(getActivity(), targetSpinner, dataProvider.getTargetsByRegion(selectedRegionId));
 
             }
 

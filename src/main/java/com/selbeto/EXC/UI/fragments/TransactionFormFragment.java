@@ -46,15 +46,14 @@ public class TransactionFormFragment extends Fragment {
     Spinner currencySpinner;
     EditText dateEditText;
     EditText dateToEditText;
-    View optionalSection;
-    View optionalFirstField;
-    View optionalSecondField;
-    CompoundButton toggleButton;
-    View firstOptionButton;
-    View secondOptionButton;
+    View dateToLayout;
+    View dateToLabel;
+    CompoundButton entryTypeCheckBox;
+    View debitButton;
+    View creditButton;
     int selectedPosition;
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-    private final SimpleDateFormat otherLangFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
+    private final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,12 +62,11 @@ public class TransactionFormFragment extends Fragment {
         currencySpinner = v.findViewById(R.id.spCurrency);
         dateEditText = v.findViewById(R.id.edDate);
         dateToEditText = v.findViewById(R.id.edDateTo);
-        optionalSection = v.findViewById(R.id.layoutDateTo);
-        optionalFirstField = v.findViewById(R.id.tvDateTo);
-        optionalSecondField = dateToEditText;
-        toggleButton = v.findViewById(R.id.cbEntryType);
-        firstOptionButton = v.findViewById(R.id.rbDebit);
-        secondOptionButton = v.findViewById(R.id.rbCredit);
+        dateToLayout = v.findViewById(R.id.layoutDateTo);
+        dateToLabel = v.findViewById(R.id.tvDateTo);
+        entryTypeCheckBox = v.findViewById(R.id.cbEntryType);
+        debitButton = v.findViewById(R.id.rbDebit);
+        creditButton = v.findViewById(R.id.rbCredit);
 
         UiHelper.populateSpinnerList(getActivity(), typeSpinner,
                 Arrays.asList("حتى يوم", "خلال يوم", "خلال شهر", "خلال الفترة من"));
@@ -84,14 +82,14 @@ public class TransactionFormFragment extends Fragment {
         dateEditText.setText(DateFormatter.getCurrentDate());
         dateToEditText.setText(DateFormatter.getCurrentDate());
         Calendar today = Calendar.getInstance();
-        dateEditText.setOnClickListener(view -> new DatePickerDialog(getActivity(), new DateSetListener2(this, otherLangFormat),
+        dateEditText.setOnClickListener(view -> new DatePickerDialog(getActivity(), new DateSetListener2(this, monthFormat),
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show());
         dateToEditText.setOnClickListener(view -> new DatePickerDialog(getActivity(), (picker, year, month, day) -> {
             Calendar picked = Calendar.getInstance();
             picked.set(year, month, day);
             dateToEditText.setText(dateFormat.format(picked.getTime()));
         }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show());
-        toggleButton.setOnCheckedChangeListener(new RadioToggleListener(this));
+        entryTypeCheckBox.setOnCheckedChangeListener(new RadioToggleListener(this));
         Button btnShow = v.findViewById(R.id.btnShowSheet);
         btnShow.setOnClickListener(new NetworkCheckClickListener(this));
         return v;
@@ -109,7 +107,7 @@ public class TransactionFormFragment extends Fragment {
             return;
         }
         try {
-            dateFrom = dateFormat.format((displayType == 2 ? otherLangFormat : dateFormat).parse(dateEditText.getText().toString()));
+            dateFrom = dateFormat.format((displayType == 2 ? monthFormat : dateFormat).parse(dateEditText.getText().toString()));
             dateTo = displayType == 3 ? dateFormat.format(dateFormat.parse(dateToEditText.getText().toString())) : dateFrom;
         } catch (ParseException e) {
             dateEditText.setError("الرجاء اختيار التاريخ");
@@ -118,8 +116,8 @@ public class TransactionFormFragment extends Fragment {
         periodType = typeSpinner.getSelectedItem().toString();
         currencyName = currencySpinner.getSelectedItem().toString();
         int side = 0;
-        if (toggleButton.isChecked())
-            side = ((RadioButton) firstOptionButton).isChecked() ? 1 : ((RadioButton) secondOptionButton).isChecked() ? 2 : 0;
+        if (entryTypeCheckBox.isChecked())
+            side = ((RadioButton) debitButton).isChecked() ? 1 : ((RadioButton) creditButton).isChecked() ? 2 : 0;
         Object[] params = {AccountLookup.getInstance(getActivity()).getString("AccountNumber"), displayType, dateFrom, dateTo, currencyName, side};
         BalanceSheetFragment.newInstance(displayType, params).show(getParentFragmentManager(), "balance_sheet");
     }

@@ -40,8 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * List of outgoing transfers with date, region and type filters; swipe-to-refresh reloads it from
- * the server.
+ * List of outgoing transfers with date, amount, receiver and notes filters; swipe-to-refresh
+ * reloads it from the server.
  */
 public class TransfersListFragment
         extends BaseErrorFragment
@@ -66,9 +66,9 @@ public class TransfersListFragment
      * request URL.
      */
     String fromDate = "-";
-    String regionFilter = "-";
-    String toDate = "-";
-    String typeFilter = "-";
+    String receiverFilter = "-";
+    String amountFilter = "-";
+    String notesFilter = "-";
     private Dialog progressDialog2;
 
     /**
@@ -93,23 +93,23 @@ public class TransfersListFragment
                 transfer.setTransferID(jObject.optInt("ID"));
 
 
-                String tansferID = jObject.get("الإكسبرس المرجعي").toString();
+                String expressReference = jObject.get("الإكسبرس المرجعي").toString();
 
-                String tansferID2 = jObject.get("ملاحظات").toString();
+                String notes = jObject.get("ملاحظات").toString();
                 long publicNumber;
                 // JSONObject.NULL turns into the string "null", so it and the empty string both
                 // count as absent. The order is the reference field, then a number taken from the
                 // notes, then the public number field.
-                if (!tansferID.equals("null") && !tansferID.equals("")) {
+                if (!expressReference.equals("null") && !expressReference.equals("")) {
                     publicNumber = Long.parseLong(jObject.get("الإكسبرس المرجعي").toString());
-                } else if (!tansferID2.equals("null") && !tansferID2.equals("")) {
+                } else if (!notes.equals("null") && !notes.equals("")) {
                     // Use a number found in the notes when it is long enough, else the public number
-                    String tansferID3 = UiHelper.extractDigits(tansferID2);
-                    boolean isNumeric = tansferID3.matches("[0-9]+");
+                    String notesDigits = UiHelper.extractDigits(notes);
+                    boolean isNumeric = notesDigits.matches("[0-9]+");
                     // More than four digits are needed: "12345" is used, while "1234" falls back
                     // to the public number.
-                    if (isNumeric && tansferID3.length() > 4) {
-                        publicNumber = Long.parseLong(tansferID3);
+                    if (isNumeric && notesDigits.length() > 4) {
+                        publicNumber = Long.parseLong(notesDigits);
 
 
                     } else {
@@ -172,8 +172,9 @@ public class TransfersListFragment
             sessionId = SessionManager.getActiveUser().getSessionId();
             String url;
             int currentapiVersion = Build.VERSION.SDK_INT;
-            // Below API 23 the account and the region and type filters are URL-encoded; from API
-            // 23 on they go into the path as they are. The dates are not encoded in either branch.
+            // Below API 23 the account and the receiver and notes filters are URL-encoded; from API
+            // 23 on they go into the path as they are. The date and the amount are not encoded in
+            // either branch.
             if (currentapiVersion < Build.VERSION_CODES.M) {
                 url = new ServerConfig(getActivity()).serviceUrl
                         + "GetTransfersList"
@@ -184,11 +185,11 @@ public class TransfersListFragment
                         + "/"
                         + fromDate
                         + "/"
-                        + toDate
+                        + amountFilter
                         + "/"
-                        + URLEncoder.encode(regionFilter, "UTF-8")
+                        + URLEncoder.encode(receiverFilter, "UTF-8")
                         + "/"
-                        + URLEncoder.encode(typeFilter, "UTF-8");
+                        + URLEncoder.encode(notesFilter, "UTF-8");
                 // URLEncoder uses form encoding, where a space becomes "+"; in a path "+" stays
                 // literal, so it is rewritten, e.g. "a b" becomes "a%20b".
                 url = url.replace("+", "%20");
@@ -202,11 +203,11 @@ public class TransfersListFragment
                         + "/"
                         + fromDate
                         + "/"
-                        + toDate
+                        + amountFilter
                         + "/"
-                        + regionFilter
+                        + receiverFilter
                         + "/"
-                        + typeFilter;
+                        + notesFilter;
             }
             Request<String> request =
                     new ApiStringRequest(Request.Method.GET,
@@ -258,8 +259,6 @@ public class TransfersListFragment
     }
 
     private void setupDatePicker() {
-        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        dateFormatter.format(Calendar.getInstance().getTime());
         Calendar now = Calendar.getInstance();
         // Opens on today's date; Calendar.MONTH is zero-based, as DatePickerDialog expects.
         datePicker =

@@ -54,8 +54,8 @@ public class MainActivityTest {
     public void showsOnlyTheAllowedItemsAndTheNews() throws Exception {
         MainActivity main = start("agent2", 3, new Intent());
         assertEquals(Arrays.asList("إرسال حوالة", "قائمة الحوالات", "معلومات الحساب"), tiles(main));
-        assertTrue(main.itemView.getText().toString().contains("خدمة الحوالات متاحة على مدار الساعة"));
-        assertEquals(View.VISIBLE, main.emptyView.getVisibility());
+        assertTrue(main.newsTicker.getText().toString().contains("خدمة الحوالات متاحة على مدار الساعة"));
+        assertEquals(View.VISIBLE, main.newsIcon.getVisibility());
     }
 
     @Test
@@ -140,7 +140,7 @@ public class MainActivityTest {
         if (userName != null)
             standIn.login(userName);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertTrue(StandIn.pumpUntil(() -> tiles(main).size() == count && main.itemView.length() > 0, 5000));
+        assertTrue(StandIn.pumpUntil(() -> tiles(main).size() == count && main.newsTicker.length() > 0, 5000));
         StandIn.pumpUntil(() -> false, 300);
         assertEquals(count, tiles(main).size());
         return main;
