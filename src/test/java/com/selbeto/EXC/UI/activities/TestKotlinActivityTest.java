@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.UI.fragments.ChartFragment;
 import com.selbeto.EXC.alqasemi.R;
 
@@ -50,6 +51,8 @@ public class TestKotlinActivityTest {
 
     @After
     public void tearDown() {
+        // A download chain left running would go on asking the next test's stand-in.
+        AppController.getInstance().cancelRequests("regions");
         standIn.stop();
     }
 
